@@ -1,0 +1,130 @@
+package jp.co.zentevex.addon.batch.learning.sasimodosi.valuebean;
+
+import java.io.Serializable;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import jp.co.zentevex.career.learning.base.valuebean.PCY_MousikomiJyokyoBean;
+import jp.co.zentevex.career.learning.base.valuebean.PCY_ValueBean;
+
+/**
+ * Work-table row. Its course, class and person codes live inside a PCY_MousikomiJyokyoBean, while
+ * riyu and sousinFlg are held directly.
+ */
+public class PCY_SasimodosiWorkTableBean
+	extends PCY_ValueBean
+	implements Serializable
+{
+	private        PCY_MousikomiJyokyoBean  mousikomiBean = null;
+	private		   String					riyu			= null;
+	private		   String					sousinFlg	= null;
+	
+	public PCY_SasimodosiWorkTableBean()
+	{
+		super();
+		mousikomiBean = new PCY_MousikomiJyokyoBean();
+	}
+
+	public PCY_SasimodosiWorkTableBean(ResultSet rs, String sasimodosiTblName)
+		throws SQLException
+	{
+		super();
+		this.setTableName(sasimodosiTblName);
+		// Must be created before the reads, because the code setters write through mousikomiBean.
+		this.setMousikomiBean(new PCY_MousikomiJyokyoBean());
+		
+		try
+		{
+			// Each label is getIdentifier() followed by the column name, so the query must select
+			// columns under matching labels.
+			setKamokuCode(rs.getString(getIdentifier() + "KAMOKU_CODE"));
+			setClassCode(rs.getString(getIdentifier() + "CLASS_CODE"));
+			setSimeiNo(rs.getString(getIdentifier() + "SIMEI_NO"));
+			setRiyu(rs.getString(getIdentifier() + "RIYU"));
+			setSousinFlg(rs.getString(getIdentifier() + "SOUSIN_FLG"));
+		}
+		catch (SQLException e)
+		{
+			throw e;
+		}
+	}
+
+	/**
+	 * Builds an aliased select list. For "T" it gives "T.KAMOKU_CODE AS T_KAMOKU_CODE, ..." and
+	 * ends without a trailing comma. A null name selects "*".
+	 */
+	public static String getColumns(String tableName)
+	{
+		if (tableName == null)
+		{
+			return "*";
+		}
+		
+		StringBuffer ret = new StringBuffer();
+		ret.append(tableName + ".KAMOKU_CODE AS "	+ tableName + "_KAMOKU_CODE, ");
+		ret.append(tableName + ".CLASS_CODE AS "	+ tableName + "_CLASS_CODE, ");
+		ret.append(tableName + ".SIMEI_NO AS "		+ tableName + "_SIMEI_NO, ");
+		ret.append(tableName + ".RIYU AS "			+ tableName + "_RIYU, ");
+		ret.append(tableName + ".SOUSIN_FLG AS "	+ tableName + "_SOUSIN_FLG ");
+		
+		return ret.toString();
+	}
+	
+	/**
+	 * Adds only non-null, non-empty values, in insertion order. RIYU is never a condition, and an
+	 * empty bean yields an empty map.
+	 */
+	public Map extractConditions()
+	{
+		Map conditions = new LinkedHashMap();
+		String valString = null;
+		
+		if (getKamokuCode() != null && !getKamokuCode().equals(""))
+		{
+			valString =	getKamokuCode();
+			conditions.put("KAMOKU_CODE", valString);
+		}
+		
+		if (getClassCode() != null && !getClassCode().equals(""))
+		{
+			valString =	getClassCode();
+			conditions.put("CLASS_CODE", valString);
+		}
+		
+		if (getSimeiNo() != null && !getSimeiNo().equals(""))
+		{
+			valString =	getSimeiNo();
+			conditions.put("SIMEI_NO", valString);
+		}
+		
+		if (getSousinFlg() != null && !getSousinFlg().equals(""))
+		{
+			valString =	getSousinFlg();
+			conditions.put("SOUSIN_FLG", valString);
+		}
+		return conditions;
+	}
+
+
+	public void setKamokuCode(String value)
+	{
+		mousikomiBean.getClassBean().getKamokuBean().setKamokuCode(value);
+	}
+	public void setClassCode(String value)	{ mousikomiBean.getClassBean().setClassCode(value); }	
+	public String getKamokuCode()			{ return mousikomiBean.getClassBean().getKamokuBean().getKamokuCode(); }
+	public String getClassCode()			{ return mousikomiBean.getClassBean().getClassCode(); }	
+	
+	public String getSimeiNo()				{ return mousikomiBean.getSimeiNo(); }
+	public void setSimeiNo(String value)	{ mousikomiBean.setSimeiNo(value); }
+
+	public String getRiyu()					{ return riyu; }
+	public String getSousinFlg()			{ return sousinFlg; }
+	
+	public void setRiyu(String value)		{ riyu = value; }
+	public void setSousinFlg(String value)	{ sousinFlg = value; }
+	
+	public PCY_MousikomiJyokyoBean getMousikomiBean()					{ return mousikomiBean; }
+	public void setMousikomiBean(PCY_MousikomiJyokyoBean bean)			{ mousikomiBean = bean; }
+}
