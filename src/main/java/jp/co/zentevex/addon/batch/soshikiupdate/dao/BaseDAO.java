@@ -400,6 +400,25 @@ public abstract class BaseDAO {
 	}
 
 	/**
+	 * 汎用：指定した条件でデータを削除する。<p>
+	 * 
+	 * @param key 使用するSQLを識別するキー（要外部定義）
+	 * @param bind バインドにセットするデータ
+	 * @throws IOException
+	 * @throws SQLException
+	 */
+	public final void removeAny(String key, Vector bind) throws IOException, SQLException {
+		Log.method("", "IN", "");
+
+		try (Connection conn = dataSource.getConnection();
+				PreparedStatement stmt = conn.prepareStatement(getSQL(key))) {
+			setBinds(stmt, bind);
+			stmt.executeUpdate();
+		}
+		Log.method("", "OUT", "");
+	}
+
+	/**
 	 * バインド変数の設定
 	 * <br>
 	 * データ型に合わせてバインドをセットする。

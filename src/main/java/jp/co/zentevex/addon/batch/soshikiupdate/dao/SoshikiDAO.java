@@ -169,8 +169,7 @@ public class SoshikiDAO extends BaseDAO {
 	public void removeAll() throws IOException, SQLException {
 		Log.method("", "IN", "");
 
-		Vector vec = new Vector();
-		super.remove(vec);
+		super.removeAny("removeAll", new Vector());
 	}
 
 

@@ -15,7 +15,7 @@ import javax.ejb.SessionContext;
 import javax.naming.NamingException;
 
 import jp.co.zentevex.career.learning.base.PCY_ServiceLocator;
-import jp.co.zentevex.career.util.common.PZZ010_CharacterUtil;
+import jp.co.zentevex.addon.batch.import_personal.util.CommonUtils;
 import jp.co.zentevex.career.util.log.Log;
 
 /**
@@ -79,7 +79,7 @@ public class PCY_JyotaiSeniDaoEJBBean implements SessionBean {
             // KAISIBI and GetDay() are compared as text, so "on or before today" follows the
             // character order of the two strings.
             queryClassSql.append("L02_CLASS_TBL").append(".")
-            	.append("KAISIBI").append(" <= '"+PZZ010_CharacterUtil.GetDay()+"' ");
+            	.append("KAISIBI").append(" <= '"+CommonUtils.GetDay()+"' ");
             queryClassSql.append("AND ");
             // Pass one covers every class whose HOUKOKU_KUBUN is not '0'; those applications move
             // to STATUS '2'.
@@ -131,8 +131,8 @@ public class PCY_JyotaiSeniDaoEJBBean implements SessionBean {
         	for(int i=0; i<classcodeList.size(); i++) {
         		// Date and time are read again for every pair, so rows updated across a second or
         		// day boundary get different stamps.
-        		ps.setString(1, PZZ010_CharacterUtil.GetDay());
-            	ps.setString(2, PZZ010_CharacterUtil.GetTime());
+        		ps.setString(1, CommonUtils.GetDay());
+            	ps.setString(2, CommonUtils.GetTime());
         		ps.setString(3, (String)kamokucodeList.get(i));
         		ps.setString(4, (String)classcodeList.get(i));
         		// Adds up the rows changed across all pairs; a pair with no pending applications
@@ -170,7 +170,7 @@ public class PCY_JyotaiSeniDaoEJBBean implements SessionBean {
             	.append("UKETUKE_KUBUN").append(" = '1' ");
             queryClassSql2.append("AND ");
             queryClassSql2.append("L02_CLASS_TBL").append(".")
-            	.append("KAISIBI").append(" <= '"+PZZ010_CharacterUtil.GetDay()+"' ");
+            	.append("KAISIBI").append(" <= '"+CommonUtils.GetDay()+"' ");
             queryClassSql2.append("AND ");
             queryClassSql2.append("L02_CLASS_TBL").append(".")
             	.append("HOUKOKU_KUBUN").append(" = '0' ");
@@ -213,8 +213,8 @@ public class PCY_JyotaiSeniDaoEJBBean implements SessionBean {
             ps = con.prepareStatement(queryClassSql3.toString());
             int UpCount2 = 0;
         	for(int i=0; i<classcodeList2.size(); i++) {
-        		ps.setString(1, PZZ010_CharacterUtil.GetDay());
-            	ps.setString(2, PZZ010_CharacterUtil.GetTime());
+        		ps.setString(1, CommonUtils.GetDay());
+            	ps.setString(2, CommonUtils.GetTime());
         		ps.setString(3, (String)kamokucodeList2.get(i));
         		ps.setString(4, (String)classcodeList2.get(i));
         		UpCount2 += ps.executeUpdate();

@@ -1,0 +1,123 @@
+package jp.co.zentevex.career.learning.base;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+
+import javax.mail.Message;
+import javax.mail.MessagingException;
+import javax.mail.Session;
+import javax.mail.Transport;
+import javax.mail.internet.AddressException;
+import javax.mail.internet.InternetAddress;
+import javax.mail.internet.MimeMessage;
+import javax.naming.NamingException;
+
+import jp.co.zentevex.career.learning.base.valuebean.PCY_ClassBean;
+import jp.co.zentevex.career.learning.base.valuebean.PCY_PersonalBean;
+import jp.co.zentevex.career.util.log.Log;
+import jp.co.zentevex.career.util.property.ReadFile;
+
+/**
+ * 研修関連メールの送信クラス。<br>
+ * 本文はクラスパス上のテンプレート mail/テンプレートID.txt（UTF-8）から作り、
+ * %KANJI_SIMEI% 等の差込項目を置き換える。
+ * メールはコンテナのメールセッション（batch.properties の MailSession）で送信する。
+ */
+public final class PCY_KensyuMailSender {
+
+	/** メールセッションのJNDI名 */
+	private static final String MAIL_SESSION = "openejb:Resource/MailSession";
+
+	/** フォローメールのテンプレートID（件名はReadFileの同じキー） */
+	private static final String FOLLOW_TEMPLATE = "FOLLOW";
+
+	/** 警告コード：送信対象者のメールアドレスが存在しない */
+	private static final String NO_ADDRESS = "WCC210";
+
+	private PCY_KensyuMailSender() {
+	}
+
+	/**
+	 * 受講者群にフォローメールを送信する。<br>
+	 * メールアドレスのない対象者には送信しない。
+	 *
+	 * @param personals 送信対象者
+	 * @param classBean 対象クラス
+	 * @throws PCY_WarningException WCC210：対象者がいるが誰にもメールアドレスがない
+	 */
+	public static void sendBatchFollow(PCY_PersonalBean[] personals, PCY_ClassBean classBean)
+			throws PCY_WarningException, NamingException, MessagingException, IOException {
+		Log.method("", "IN", "");
+		int sent = 0;
+		for (int i = 0; i < personals.length; i++) {
+			String mail = personals[i].getMail();
+			if (mail == null || mail.trim().equals("")) {
+				Log.debug("メールアドレスなし：" + personals[i].getSimeiNo());
+				continue;
+			}
+			send(mail, FOLLOW_TEMPLATE, (String) ReadFile.paramMapData.get(FOLLOW_TEMPLATE),
+					personals[i], classBean, "");
+			sent++;
+		}
+		if (personals.length > 0 && sent == 0) {
+			throw new PCY_WarningException(NO_ADDRESS);
+		}
+		Log.method("", "OUT", "");
+	}
+
+	/**
+	 * 研修後フォローメールを1名に送信する。
+	 *
+	 * @param personal 送信対象者
+	 * @param classBean 対象クラス
+	 * @param templateId テンプレートID（XCY110：フォロー１、XCY120：フォロー２）
+	 * @param title 件名
+	 * @throws AddressException メールアドレスがない、または不正
+	 */
+	public static void sendKensyugoFollowMail(PCY_PersonalBean personal, PCY_ClassBean classBean,
+			String templateId, String title) throws Exception {
+		send(personal.getMail(), templateId, title, personal, classBean, "");
+	}
+
+	/**
+	 * テンプレートから本文を作り、1通送信する。
+	 *
+	 * @throws AddressException メールアドレスがない、または不正
+	 */
+	static void send(String mail, String templateId, String title, PCY_PersonalBean personal,
+			PCY_ClassBean classBean, String riyu) throws NamingException, MessagingException, IOException {
+		Log.method("", "IN", templateId);
+		if (mail == null || mail.trim().equals("")) {
+			throw new AddressException("no mail address", String.valueOf(personal.getSimeiNo()));
+		}
+		InternetAddress to = new InternetAddress(mail.trim(), true);
+		String text = readTemplate(templateId)
+				.replace("%KANJI_SIMEI%", String.valueOf(personal.getKanjiSimei()))
+				.replace("%KAMOKU_CODE%", String.valueOf(classBean.getKamokuBean().getKamokuCode()))
+				.replace("%KAMOKU_MEI%", String.valueOf(classBean.getKamokuBean().getKamokuMei()))
+				.replace("%CLASS_CODE%", String.valueOf(classBean.getClassCode()))
+				.replace("%CLASS_MEI%", String.valueOf(classBean.getClassMei()))
+				.replace("%JYUKOU_KIGEN%", String.valueOf(classBean.getJyukouKigen()))
+				.replace("%RIYU%", String.valueOf(riyu));
+		Session session = (Session) PCY_ServiceLocator.getInstance().getServiceLocation(MAIL_SESSION, Session.class);
+		MimeMessage msg = new MimeMessage(session);
+		msg.setFrom();
+		msg.setRecipient(Message.RecipientType.TO, to);
+		msg.setSubject(title, "UTF-8");
+		msg.setText(text, "UTF-8");
+		Transport.send(msg);
+		Log.debug("メール送信：" + to + " " + templateId);
+		Log.method("", "OUT", "");
+	}
+
+	private static String readTemplate(String templateId) throws IOException {
+		try (InputStream in = PCY_KensyuMailSender.class.getClassLoader()
+				.getResourceAsStream("mail/" + templateId + ".txt")) {
+			if (in == null) {
+				throw new IOException("mail template " + templateId + " is not on the classpath");
+			}
+			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		}
+	}
+}
