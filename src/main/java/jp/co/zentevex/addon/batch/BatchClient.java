@@ -1,0 +1,125 @@
+package jp.co.zentevex.addon.batch;
+
+import java.io.PrintStream;
+import java.util.Iterator;
+import java.util.Map;
+
+import jp.co.zentevex.addon.batch.soshikiupdate.ejb.ContencyCheckerEJBHome;
+import jp.co.zentevex.addon.batch.soshikiupdate.ejb.SoshikiEditorEJBHome;
+import jp.co.zentevex.addon.batch.soshikiupdate.exception.CsvReadFailedException;
+import jp.co.zentevex.addon.batch.soshikiupdate.util.SoshikiCsvVOListBuilder;
+import jp.co.zentevex.addon.batch.soshikiupdate.vo.BatchResultVO;
+import jp.co.zentevex.addon.batch.soshikiupdate.vo.MasterLog;
+import jp.co.zentevex.addon.batch.soshikiupdate.vo.SoshikiCsvVOList;
+import jp.co.zentevex.addon.batch.soshikiupdate.vo.TorikomiLog;
+import jp.co.zentevex.career.learning.base.PCY_ServiceLocator;
+
+/**
+ * バッチの起動クラス。<br>
+ * 組み込みEJBコンテナを起動し、第1引数で指定したジョブのEJBを呼び出して結果を標準出力に書く。
+ * ジョブが失敗したときは終了コード1で終わる。
+ */
+public final class BatchClient {
+
+	private static final String USAGE = "usage: BatchClient <job> [args]\n"
+		+ "  soshikiupdate <csv> | soshikicheck | printsql <soshikiupdate|import_personal> <sqlId> [file]";
+
+	private final PrintStream out;
+	private final PCY_ServiceLocator locator;
+
+	BatchClient(PrintStream out) throws Exception {
+		this.out = out;
+		this.locator = PCY_ServiceLocator.getInstance();
+	}
+
+	public static void main(String[] args) {
+		int rc;
+		try {
+			rc = new BatchClient(System.out).run(args);
+		} catch (Exception e) {
+			e.printStackTrace();
+			rc = 1;
+		}
+		System.exit(rc);
+	}
+
+	/**
+	 * ジョブを実行する。
+	 *
+	 * @return 終了コード（0：正常、1：失敗）
+	 */
+	int run(String[] args) throws Exception {
+		String job = args.length > 0 ? args[0] : "";
+		switch (job) {
+		case "soshikiupdate":
+			return soshikiUpdate(arg(args, 1));
+		case "soshikicheck":
+			printMasterLogs("HJE-1152", home(ContencyCheckerEJBHome.JNDI_NAME, ContencyCheckerEJBHome.class)
+				.create().check());
+			return 0;
+		case "printsql":
+			return printSQL(arg(args, 1), arg(args, 2), args.length > 3 ? args[3] : arg(args, 2) + ".sql");
+		default:
+			out.println(USAGE);
+			return 1;
+		}
+	}
+
+	private static String arg(String[] args, int i) {
+		if (args.length <= i) {
+			throw new IllegalArgumentException(USAGE);
+		}
+		return args[i];
+	}
+
+	private <T> T home(String jndiName, Class<T> homeClass) throws Exception {
+		return homeClass.cast(locator.getServiceLocation(jndiName, homeClass));
+	}
+
+	/** J1：組織CSVで組織マスタを作り直す。 */
+	private int soshikiUpdate(String csvPath) throws Exception {
+		SoshikiCsvVOList list;
+		try {
+			list = new SoshikiCsvVOListBuilder().build(csvPath);
+		} catch (CsvReadFailedException e) {
+			printTorikomiLogs("HJE-1101", e.getResult());
+			return 1;
+		}
+		Map result = home(SoshikiEditorEJBHome.JNDI_NAME, SoshikiEditorEJBHome.class).create().edit(list);
+		BatchResultVO importResult = (BatchResultVO) result.get("HJE-1153");
+		printTorikomiLogs("HJE-1153", importResult);
+		printMasterLogs("HJE-1153", importResult);
+		printMasterLogs("HJE-1152", (BatchResultVO) result.get("HJE-1152"));
+		boolean failed = importResult.getTorikomiLogSize() + importResult.getMasterLogSize() > 0;
+		out.println(failed ? "NG: 組織マスタは更新されませんでした" : "OK: 組織 " + list.size() + " 件");
+		return failed ? 1 : 0;
+	}
+
+	/** 取込ログ：行、メッセージID、メッセージ */
+	private void printTorikomiLogs(String code, BatchResultVO vo) {
+		for (Iterator ite = vo.getTorikomiLogs(); ite.hasNext();) {
+			TorikomiLog log = (TorikomiLog) ite.next();
+			out.println(code + "\t" + log.getLineNo() + "\t" + log.getMsgID() + "\t" + log.getErrorMessage());
+		}
+	}
+
+	/** マスタログ：テーブル、ID、識別情報、エラーデータ、メッセージID、メッセージ */
+	private void printMasterLogs(String code, BatchResultVO vo) {
+		for (Iterator ite = vo.getMasterLogs(); ite.hasNext();) {
+			MasterLog log = (MasterLog) ite.next();
+			out.println(code + "\t" + log.getTableName() + "\t" + log.getId() + "\t" + log.getShikibetsuJyoho()
+				+ "\t" + log.getErrorData() + "\t" + log.getMsgID() + "\t" + log.getErrorMessage());
+		}
+	}
+
+	/** J15：SQLのIDのSQLをファイルに書く。 */
+	private int printSQL(String module, String sqlId, String fileName) throws Exception {
+		if (module.equals("soshikiupdate")) {
+			jp.co.zentevex.addon.batch.soshikiupdate.man.SQLManager.printSQL(sqlId, fileName);
+		} else {
+			jp.co.zentevex.addon.batch.import_personal.man.SQLManager.printSQL(sqlId, fileName);
+		}
+		out.println("OK: " + fileName);
+		return 0;
+	}
+}
