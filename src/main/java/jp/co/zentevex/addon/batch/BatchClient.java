@@ -4,6 +4,10 @@ import java.io.PrintStream;
 import java.util.Iterator;
 import java.util.Map;
 
+import jp.co.zentevex.addon.batch.import_personal.ejb.ImportPersonalEJB;
+import jp.co.zentevex.addon.batch.import_personal.ejb.ImportPersonalEJBHome;
+import jp.co.zentevex.addon.batch.import_personal.util.PersonalCsvVOListBuilder;
+import jp.co.zentevex.addon.batch.import_personal.util.PersonalProfileCsvVOListBuilder;
 import jp.co.zentevex.addon.batch.soshikiupdate.ejb.ContencyCheckerEJBHome;
 import jp.co.zentevex.addon.batch.soshikiupdate.ejb.SoshikiEditorEJBHome;
 import jp.co.zentevex.addon.batch.soshikiupdate.exception.CsvReadFailedException;
@@ -22,7 +26,8 @@ import jp.co.zentevex.career.learning.base.PCY_ServiceLocator;
 public final class BatchClient {
 
 	private static final String USAGE = "usage: BatchClient <job> [args]\n"
-		+ "  soshikiupdate <csv> | soshikicheck | printsql <soshikiupdate|import_personal> <sqlId> [file]";
+		+ "  soshikiupdate <csv> | soshikicheck | importpersonal <csv> | importprofile <csv>\n"
+		+ "  | printsql <soshikiupdate|import_personal> <sqlId> [file]";
 
 	private final PrintStream out;
 	private final PCY_ServiceLocator locator;
@@ -57,6 +62,9 @@ public final class BatchClient {
 			printMasterLogs("HJE-1152", home(ContencyCheckerEJBHome.JNDI_NAME, ContencyCheckerEJBHome.class)
 				.create().check());
 			return 0;
+		case "importpersonal":
+		case "importprofile":
+			return importPersonal(job, arg(args, 1));
 		case "printsql":
 			return printSQL(arg(args, 1), arg(args, 2), args.length > 3 ? args[3] : arg(args, 2) + ".sql");
 		default:
@@ -93,6 +101,25 @@ public final class BatchClient {
 		boolean failed = importResult.getTorikomiLogSize() + importResult.getMasterLogSize() > 0;
 		out.println(failed ? "NG: 組織マスタは更新されませんでした" : "OK: 組織 " + list.size() + " 件");
 		return failed ? 1 : 0;
+	}
+
+	/** J3：個人情報CSV、J4：個人プロフィールCSVの取込。 */
+	private int importPersonal(String job, String csvPath) throws Exception {
+		jp.co.zentevex.addon.batch.import_personal.vo.BatchResultVO result;
+		try {
+			ImportPersonalEJB ejb = home(ImportPersonalEJBHome.JNDI_NAME, ImportPersonalEJBHome.class).create();
+			result = job.equals("importpersonal") ? ejb.execute(new PersonalCsvVOListBuilder().build(csvPath))
+				: ejb.execute(new PersonalProfileCsvVOListBuilder().build(csvPath));
+		} catch (jp.co.zentevex.addon.batch.import_personal.exception.CsvReadFailedException e) {
+			result = e.getResult();
+		}
+		for (Iterator ite = result.getTorikomiLogs(); ite.hasNext();) {
+			jp.co.zentevex.addon.batch.import_personal.vo.TorikomiLog log =
+				(jp.co.zentevex.addon.batch.import_personal.vo.TorikomiLog) ite.next();
+			out.println(log.getLineNo() + "\t" + log.getMsgID() + "\t" + log.getErrorMessage());
+		}
+		out.println(result.getTorikomiLogSize() == 0 ? "OK" : "NG: エラー " + result.getTorikomiLogSize() + " 件");
+		return result.getTorikomiLogSize() == 0 ? 0 : 1;
 	}
 
 	/** 取込ログ：行、メッセージID、メッセージ */
