@@ -1,6 +1,7 @@
 package jp.co.zentevex.addon.batch;
 
 import java.io.PrintStream;
+import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -8,6 +9,10 @@ import jp.co.zentevex.addon.batch.import_personal.ejb.ImportPersonalEJB;
 import jp.co.zentevex.addon.batch.import_personal.ejb.ImportPersonalEJBHome;
 import jp.co.zentevex.addon.batch.import_personal.util.PersonalCsvVOListBuilder;
 import jp.co.zentevex.addon.batch.import_personal.util.PersonalProfileCsvVOListBuilder;
+import jp.co.zentevex.addon.batch.learning.kensyugo_follow.ejb.PCY_KensyugoFollowMailSenderEJBHome;
+import jp.co.zentevex.addon.batch.learning.kensyugo_follow.valuebean.PCY_KensyugoFollowMailSenderBean;
+import jp.co.zentevex.addon.batch.learning.mousikomi_follow.ejb.PCY_MousikomiFollowMailSenderDao;
+import jp.co.zentevex.addon.batch.learning.mousikomi_follow.ejb.PCY_MousikomiFollowMailSenderEJBHome;
 import jp.co.zentevex.addon.batch.soshikiupdate.ejb.ContencyCheckerEJBHome;
 import jp.co.zentevex.addon.batch.soshikiupdate.ejb.SoshikiEditorEJBHome;
 import jp.co.zentevex.addon.batch.soshikiupdate.exception.CsvReadFailedException;
@@ -16,6 +21,7 @@ import jp.co.zentevex.addon.batch.soshikiupdate.vo.BatchResultVO;
 import jp.co.zentevex.addon.batch.soshikiupdate.vo.MasterLog;
 import jp.co.zentevex.addon.batch.soshikiupdate.vo.SoshikiCsvVOList;
 import jp.co.zentevex.addon.batch.soshikiupdate.vo.TorikomiLog;
+import jp.co.zentevex.career.batch.learning.sendfollowmail.ejb.PCY_FollowMailSenderEJBHome;
 import jp.co.zentevex.career.learning.base.PCY_ServiceLocator;
 
 /**
@@ -27,6 +33,7 @@ public final class BatchClient {
 
 	private static final String USAGE = "usage: BatchClient <job> [args]\n"
 		+ "  soshikiupdate <csv> | soshikicheck | importpersonal <csv> | importprofile <csv>\n"
+		+ "  | followmail | mousikomifollow | mousikomifollowdao | kensyugofollow <days1> <days2>\n"
 		+ "  | printsql <soshikiupdate|import_personal> <sqlId> [file]";
 
 	private final PrintStream out;
@@ -65,6 +72,18 @@ public final class BatchClient {
 		case "importpersonal":
 		case "importprofile":
 			return importPersonal(job, arg(args, 1));
+		case "followmail":
+			home(PCY_FollowMailSenderEJBHome.JNDI_NAME, PCY_FollowMailSenderEJBHome.class).create().execute();
+			return ok();
+		case "mousikomifollow":
+			home(PCY_MousikomiFollowMailSenderEJBHome.JNDI_NAME, PCY_MousikomiFollowMailSenderEJBHome.class)
+				.create().execute();
+			return ok();
+		case "mousikomifollowdao":
+			new PCY_MousikomiFollowMailSenderDao(locator.getDataSource()).execute();
+			return ok();
+		case "kensyugofollow":
+			return kensyugoFollow(arg(args, 1), arg(args, 2));
 		case "printsql":
 			return printSQL(arg(args, 1), arg(args, 2), args.length > 3 ? args[3] : arg(args, 2) + ".sql");
 		default:
@@ -120,6 +139,30 @@ public final class BatchClient {
 		}
 		out.println(result.getTorikomiLogSize() == 0 ? "OK" : "NG: エラー " + result.getTorikomiLogSize() + " 件");
 		return result.getTorikomiLogSize() == 0 ? 0 : 1;
+	}
+
+	private int ok() {
+		out.println("OK");
+		return 0;
+	}
+
+	/** J8：研修後フォローメール。送信できなかった宛先（日時、ID、氏名番号、メール、科目、クラス）を書く。 */
+	private int kensyugoFollow(String days1, String days2) throws Exception {
+		PCY_KensyugoFollowMailSenderBean bean = new PCY_KensyugoFollowMailSenderBean();
+		bean.setSendMail1(days1);
+		bean.setSendMail2(days2);
+		bean = home(PCY_KensyugoFollowMailSenderEJBHome.JNDI_NAME, PCY_KensyugoFollowMailSenderEJBHome.class)
+			.create().execute(bean);
+		for (Iterator ite = bean.getErrorList().iterator(); ite.hasNext();) {
+			Hashtable error = (Hashtable) ite.next();
+			out.println(error.get(PCY_KensyugoFollowMailSenderBean.ERROR_DATE) + "\t"
+				+ error.get(PCY_KensyugoFollowMailSenderBean.ERROR_ID) + "\t"
+				+ error.get(PCY_KensyugoFollowMailSenderBean.ERROR_SIMEI_NO) + "\t"
+				+ error.get(PCY_KensyugoFollowMailSenderBean.ERROR_MAIL) + "\t"
+				+ error.get(PCY_KensyugoFollowMailSenderBean.ERROR_KAMOKU) + "\t"
+				+ error.get(PCY_KensyugoFollowMailSenderBean.ERROR_CLASS));
+		}
+		return ok();
 	}
 
 	/** 取込ログ：行、メッセージID、メッセージ */

@@ -40,25 +40,24 @@ public final class PCY_KensyuMailSender {
 
 	/**
 	 * 受講者群にフォローメールを送信する。<br>
-	 * メールアドレスのない対象者には送信しない。
+	 * メールアドレスのない、または不正な対象者には送信しない。
 	 *
 	 * @param personals 送信対象者
 	 * @param classBean 対象クラス
-	 * @throws PCY_WarningException WCC210：対象者がいるが誰にもメールアドレスがない
+	 * @throws PCY_WarningException WCC210：対象者がいるが誰にも送信できるメールアドレスがない
 	 */
 	public static void sendBatchFollow(PCY_PersonalBean[] personals, PCY_ClassBean classBean)
 			throws PCY_WarningException, NamingException, MessagingException, IOException {
 		Log.method("", "IN", "");
 		int sent = 0;
 		for (int i = 0; i < personals.length; i++) {
-			String mail = personals[i].getMail();
-			if (mail == null || mail.trim().equals("")) {
-				Log.debug("メールアドレスなし：" + personals[i].getSimeiNo());
-				continue;
+			try {
+				send(personals[i].getMail(), FOLLOW_TEMPLATE, (String) ReadFile.paramMapData.get(FOLLOW_TEMPLATE),
+						personals[i], classBean, "");
+				sent++;
+			} catch (AddressException e) {
+				Log.debug("メールアドレスなし・不正のため送信しません：" + personals[i].getSimeiNo() + " " + e.getMessage());
 			}
-			send(mail, FOLLOW_TEMPLATE, (String) ReadFile.paramMapData.get(FOLLOW_TEMPLATE),
-					personals[i], classBean, "");
-			sent++;
 		}
 		if (personals.length > 0 && sent == 0) {
 			throw new PCY_WarningException(NO_ADDRESS);

@@ -10,17 +10,16 @@ public final class PCY_TaisyoBeanImpl {
 
 	/**
 	 * 職種・組織・対象者の対象区分から、その人の対象区分を返します。<br>
-	 * 設定のある区分のうち最も強いもの（"0"：必須 が最も強い）を採ります。
+	 * より個別の定義を優先します（対象者、組織、職種の順に、設定のある最初の区分）。
 	 * どれも設定がなければnullを返します。
 	 */
 	public static String getTaisyoKubun(String syokusyuKubun, String sosikiKubun, String taisyosyaKubun) {
-		String[] kubun = {syokusyuKubun, sosikiKubun, taisyosyaKubun};
-		String ret = null;
-		for (int i = 0; i < kubun.length; i++) {
-			if (kubun[i] != null && (ret == null || kubun[i].trim().compareTo(ret) < 0)) {
-				ret = kubun[i].trim();
-			}
+		if (taisyosyaKubun != null) {
+			return taisyosyaKubun.trim();
 		}
-		return ret;
+		if (sosikiKubun != null) {
+			return sosikiKubun.trim();
+		}
+		return syokusyuKubun == null ? null : syokusyuKubun.trim();
 	}
 }
