@@ -9,10 +9,21 @@ import jp.co.zentevex.addon.batch.import_personal.ejb.ImportPersonalEJB;
 import jp.co.zentevex.addon.batch.import_personal.ejb.ImportPersonalEJBHome;
 import jp.co.zentevex.addon.batch.import_personal.util.PersonalCsvVOListBuilder;
 import jp.co.zentevex.addon.batch.import_personal.util.PersonalProfileCsvVOListBuilder;
+import jp.co.zentevex.addon.batch.learning.jyotaiSeni.ejb.PCY_JyotaiSeniDaoEJBHome;
+import jp.co.zentevex.addon.batch.learning.kaikotuchi.ejb.PCY_KaikoTuchiDaoEJBHome;
+import jp.co.zentevex.addon.batch.learning.kaikotuchi.valuebean.PCY_KaikoTuchiBean;
 import jp.co.zentevex.addon.batch.learning.kensyugo_follow.ejb.PCY_KensyugoFollowMailSenderEJBHome;
 import jp.co.zentevex.addon.batch.learning.kensyugo_follow.valuebean.PCY_KensyugoFollowMailSenderBean;
 import jp.co.zentevex.addon.batch.learning.mousikomi_follow.ejb.PCY_MousikomiFollowMailSenderDao;
+import jp.co.zentevex.addon.batch.learning.misyorichikuseki.ejb.PCY_MisyoriChikusekiDaoEJBHome;
+import jp.co.zentevex.addon.batch.learning.misyorichikuseki.valuebean.PCY_MisyoriChikusekiBean;
+import jp.co.zentevex.addon.batch.learning.misyouninchikuseki.ejb.PCY_MisyouninChikusekiDaoEJBHome;
+import jp.co.zentevex.addon.batch.learning.misyouninchikuseki.valuebean.PCY_MisyouninChikusekiBean;
 import jp.co.zentevex.addon.batch.learning.mousikomi_follow.ejb.PCY_MousikomiFollowMailSenderEJBHome;
+import jp.co.zentevex.addon.batch.learning.sasimodosi.ejb.PCY_SasimodosiEJBHome;
+import jp.co.zentevex.addon.batch.learning.sasimodosi.valuebean.PCY_SasimodosiWorkTableBean;
+import jp.co.zentevex.addon.batch.learning.torikesisinsei.ejb.PCY_TorikesiUketukeEJBHome;
+import jp.co.zentevex.addon.batch.learning.torikesisinsei.valuebean.PCY_TorikesiSinseiWorkTableBean;
 import jp.co.zentevex.addon.batch.soshikiupdate.ejb.ContencyCheckerEJBHome;
 import jp.co.zentevex.addon.batch.soshikiupdate.ejb.SoshikiEditorEJBHome;
 import jp.co.zentevex.addon.batch.soshikiupdate.exception.CsvReadFailedException;
@@ -23,6 +34,10 @@ import jp.co.zentevex.addon.batch.soshikiupdate.vo.SoshikiCsvVOList;
 import jp.co.zentevex.addon.batch.soshikiupdate.vo.TorikomiLog;
 import jp.co.zentevex.career.batch.learning.sendfollowmail.ejb.PCY_FollowMailSenderEJBHome;
 import jp.co.zentevex.career.learning.base.PCY_ServiceLocator;
+import jp.co.zentevex.career.learning.base.PCY_WarningException;
+import jp.co.zentevex.career.learning.base.valuebean.PCY_ClassBean;
+import jp.co.zentevex.career.learning.base.valuebean.PCY_MousikomiJyokyoBean;
+import jp.co.zentevex.career.learning.base.valuebean.PCY_PersonalBean;
 
 /**
  * バッチの起動クラス。<br>
@@ -34,7 +49,11 @@ public final class BatchClient {
 	private static final String USAGE = "usage: BatchClient <job> [args]\n"
 		+ "  soshikiupdate <csv> | soshikicheck | importpersonal <csv> | importprofile <csv>\n"
 		+ "  | followmail | mousikomifollow | mousikomifollowdao | kensyugofollow <days1> <days2>\n"
-		+ "  | printsql <soshikiupdate|import_personal> <sqlId> [file]";
+		+ "  | jyotaiseni | kaikotuchi <kamoku> <class> | misyori | misyounin <touroku-cutoff> <syuryo-cutoff>\n"
+		+ "  | sasimodosi | torikesi | printsql <soshikiupdate|import_personal> <sqlId> [file]";
+
+	/** 処理者（バッチ） */
+	private static final PCY_PersonalBean BATCH_USER = new PCY_PersonalBean();
 
 	private final PrintStream out;
 	private final PCY_ServiceLocator locator;
@@ -84,6 +103,21 @@ public final class BatchClient {
 			return ok();
 		case "kensyugofollow":
 			return kensyugoFollow(arg(args, 1), arg(args, 2));
+		case "jyotaiseni":
+			home(PCY_JyotaiSeniDaoEJBHome.JNDI_NAME, PCY_JyotaiSeniDaoEJBHome.class).create().execute();
+			return ok();
+		case "kaikotuchi":
+			return kaikoTuchi(arg(args, 1), arg(args, 2));
+		case "misyori":
+			printMousikomi("", home(PCY_MisyoriChikusekiDaoEJBHome.JNDI_NAME, PCY_MisyoriChikusekiDaoEJBHome.class)
+				.create().doSelectMisyoriChikusekiInfo(new PCY_MisyoriChikusekiBean(), BATCH_USER)
+				.getMousikomiJyokyoBeans());
+			return ok();
+		case "misyounin":
+			return misyounin(arg(args, 1), arg(args, 2));
+		case "sasimodosi":
+		case "torikesi":
+			return tuchi(job);
 		case "printsql":
 			return printSQL(arg(args, 1), arg(args, 2), args.length > 3 ? args[3] : arg(args, 2) + ".sql");
 		default:
@@ -163,6 +197,64 @@ public final class BatchClient {
 				+ error.get(PCY_KensyugoFollowMailSenderBean.ERROR_CLASS));
 		}
 		return ok();
+	}
+
+	/** J10：クラスの申込者ごとに氏名番号、氏名、申込（科目、クラス、状況）を書く。"-" はすべて。 */
+	private int kaikoTuchi(String kamokuCode, String classCode) throws Exception {
+		PCY_ClassBean classBean = new PCY_ClassBean();
+		classBean.getKamokuBean().setKamokuCode(kamokuCode.equals("-") ? null : kamokuCode);
+		classBean.setClassCode(classCode.equals("-") ? null : classCode);
+		PCY_KaikoTuchiBean[] beans = home(PCY_KaikoTuchiDaoEJBHome.JNDI_NAME, PCY_KaikoTuchiDaoEJBHome.class)
+			.create().doSelectKaikoTuchiInfo(classBean, BATCH_USER);
+		for (int i = 0; i < beans.length; i++) {
+			PCY_PersonalBean p = beans[i].getPersonalBean();
+			printMousikomi(p.getSimeiNo().trim() + "\t" + p.getKanjiSimei() + "\t", beans[i].getMousikomiBeans());
+		}
+		return ok();
+	}
+
+	/** J12：未承認の申込がある承認者（氏名番号、氏名）を書く。 */
+	private int misyounin(String tourokuHanteibi, String syuryoHanteibi) throws Exception {
+		PCY_MisyouninChikusekiBean kensaku = new PCY_MisyouninChikusekiBean();
+		kensaku.setTourokuHanteibi(tourokuHanteibi);
+		kensaku.setSyuryoHanteibi(syuryoHanteibi);
+		PCY_MisyouninChikusekiBean[] beans = home(PCY_MisyouninChikusekiDaoEJBHome.JNDI_NAME,
+			PCY_MisyouninChikusekiDaoEJBHome.class).create().doSelectMisyouninChikusekiInfo(kensaku, BATCH_USER);
+		for (int i = 0; i < beans.length; i++) {
+			out.println(beans[i].getPersonalBean().getSimeiNo().trim() + "\t" + beans[i].getPersonalBean().getKanjiSimei());
+		}
+		return ok();
+	}
+
+	/** J13：差戻し、J14：取消受付の通知。送信した行（科目、クラス、氏名番号[、理由]）を書く。 */
+	private int tuchi(String job) throws Exception {
+		try {
+			if (job.equals("sasimodosi")) {
+				PCY_SasimodosiWorkTableBean[] rows = home(PCY_SasimodosiEJBHome.JNDI_NAME, PCY_SasimodosiEJBHome.class)
+					.create().execSasimodosi(BATCH_USER);
+				for (int i = 0; i < rows.length; i++) {
+					out.println(rows[i].getKamokuCode() + "\t" + rows[i].getClassCode() + "\t" + rows[i].getSimeiNo()
+						+ "\t" + rows[i].getRiyu());
+				}
+			} else {
+				PCY_TorikesiSinseiWorkTableBean[] rows = home(PCY_TorikesiUketukeEJBHome.JNDI_NAME,
+					PCY_TorikesiUketukeEJBHome.class).create().execTorikesi(BATCH_USER);
+				for (int i = 0; i < rows.length; i++) {
+					out.println(rows[i].getKamokuCode() + "\t" + rows[i].getClassCode() + "\t" + rows[i].getSimeiNo());
+				}
+			}
+		} catch (PCY_WarningException e) {
+			out.println(e.getMessage() + "\t送信対象者のメールアドレスが存在しないため、送信できません");
+		}
+		return ok();
+	}
+
+	/** 申込状況：科目、クラス、氏名番号、登録日、状況、受付状態 */
+	private void printMousikomi(String prefix, PCY_MousikomiJyokyoBean[] beans) {
+		for (int i = 0; i < beans.length; i++) {
+			out.println(prefix + beans[i].getKamokuCode() + "\t" + beans[i].getClassCode() + "\t" + beans[i].getSimeiNo()
+				+ "\t" + beans[i].getTourokubi() + "\t" + beans[i].getStatus() + "\t" + beans[i].getUketsukeJyotai());
+		}
 	}
 
 	/** 取込ログ：行、メッセージID、メッセージ */

@@ -3,6 +3,10 @@ package jp.co.zentevex.career.learning.base;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
 
 import javax.mail.Message;
 import javax.mail.MessagingException;
@@ -14,6 +18,8 @@ import javax.mail.internet.MimeMessage;
 import javax.naming.NamingException;
 
 import jp.co.zentevex.career.learning.base.valuebean.PCY_ClassBean;
+import jp.co.zentevex.career.learning.base.valuebean.PCY_KamokuBean;
+import jp.co.zentevex.career.learning.base.valuebean.PCY_MousikomiJyokyoBean;
 import jp.co.zentevex.career.learning.base.valuebean.PCY_PersonalBean;
 import jp.co.zentevex.career.util.log.Log;
 import jp.co.zentevex.career.util.property.ReadFile;
@@ -80,11 +86,45 @@ public final class PCY_KensyuMailSender {
 	}
 
 	/**
+	 * 申込に関する通知メール（差戻し・取消受付など）を申込者に送信する。<br>
+	 * 申込者（本務の人事情報）と科目・クラスは申込状況Beanのコードで読み込み、件名は ReadFile のテンプレートIDのキー。
+	 *
+	 * @param mousikomi 申込状況
+	 * @param templateId テンプレートID
+	 * @param riyu 理由（本文の %RIYU%）
+	 * @throws AddressException メールアドレスがない、または不正
+	 */
+	public static void sendTuchiMail(PCY_MousikomiJyokyoBean mousikomi, String templateId, String riyu)
+			throws NamingException, MessagingException, IOException, SQLException {
+		Log.method("", "IN", templateId);
+		String sql = "SELECT " + PCY_PersonalBean.getColumns("PERSONAL") + ", " + PCY_KamokuBean.getColumns("KAMOKU")
+			+ ", " + PCY_ClassBean.getColumns("CLASS")
+			+ " FROM T01_PERSONAL_TBL PERSONAL, L01_KAMOKU_TBL KAMOKU, L02_CLASS_TBL CLASS"
+			+ " WHERE PERSONAL.SIMEI_NO = ? AND PERSONAL.HONMU_FLG = '1' AND KAMOKU.KAMOKU_CODE = ?"
+			+ " AND CLASS.KAMOKU_CODE = KAMOKU.KAMOKU_CODE AND CLASS.CLASS_CODE = ?";
+		try (Connection con = PCY_ServiceLocator.getInstance().getDataSource().getConnection();
+			 PreparedStatement ps = con.prepareStatement(sql)) {
+			ps.setString(1, mousikomi.getSimeiNo());
+			ps.setString(2, mousikomi.getKamokuCode());
+			ps.setString(3, mousikomi.getClassCode());
+			try (ResultSet rs = ps.executeQuery()) {
+				if (!rs.next()) {
+					throw new AddressException("no person or class", mousikomi.getSimeiNo());
+				}
+				PCY_PersonalBean personal = new PCY_PersonalBean(rs, "PERSONAL");
+				send(personal.getMail(), templateId, (String) ReadFile.paramMapData.get(templateId), personal,
+						new PCY_ClassBean(rs, "KAMOKU", "CLASS"), riyu);
+			}
+		}
+		Log.method("", "OUT", "");
+	}
+
+	/**
 	 * テンプレートから本文を作り、1通送信する。
 	 *
 	 * @throws AddressException メールアドレスがない、または不正
 	 */
-	static void send(String mail, String templateId, String title, PCY_PersonalBean personal,
+	private static void send(String mail, String templateId, String title, PCY_PersonalBean personal,
 			PCY_ClassBean classBean, String riyu) throws NamingException, MessagingException, IOException {
 		Log.method("", "IN", templateId);
 		if (mail == null || mail.trim().equals("")) {
