@@ -125,21 +125,8 @@ public class ImportPersonalEJBBean implements SessionBean {
 			result.sortTorikomiLog();
 			Log.method("", "OUT", "");
 			return result;
-		} catch (NamingException e) {
-			Log.error("", "HJE-0002", e);
-			context.setRollbackOnly();
-			throw e;
-		} catch (SQLException e) {
-			Log.error("", "HJE-0001", e);
-			context.setRollbackOnly();
-			throw e;
-		} catch (WrongArgumentException e) {
-			Log.error("", "HJE-0017", e);
-			context.setRollbackOnly();
-			throw e;
-		} catch (IOException e) {
-			Log.error("", "HJE-0017", e);
-			context.setRollbackOnly();
+		} catch (NamingException | SQLException | WrongArgumentException | IOException e) {
+			rollback(e);
 			throw e;
 		}
 	}
@@ -183,23 +170,18 @@ public class ImportPersonalEJBBean implements SessionBean {
 			result.sortTorikomiLog();
 			Log.method("", "OUT", "");
 			return result;
-		} catch (NamingException e) {
-			Log.error("", "HJE-0002", e);
-			context.setRollbackOnly();
-			throw e;
-		} catch (SQLException e) {
-			Log.error("", "HJE-0001", e);
-			context.setRollbackOnly();
-			throw e;
-		} catch (WrongArgumentException e) {
-			Log.error("", "HJE-0017", e);
-			context.setRollbackOnly();
-			throw e;
-		} catch (IOException e) {
-			Log.error("", "HJE-0017", e);
-			context.setRollbackOnly();
+		} catch (NamingException | SQLException | WrongArgumentException | IOException e) {
+			rollback(e);
 			throw e;
 		}
+	}
+
+	/**
+	 * エラーを出力し、トランザクションをロールバックさせます。
+	 */
+	private void rollback(Exception e) {
+		Log.error("", e instanceof SQLException ? "HJE-0001" : e instanceof NamingException ? "HJE-0002" : "HJE-0017", e);
+		context.setRollbackOnly();
 	}
 
 	/** 検査に使うマスタのDAO */

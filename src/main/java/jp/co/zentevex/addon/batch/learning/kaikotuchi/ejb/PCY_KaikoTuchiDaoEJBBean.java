@@ -34,24 +34,21 @@ public class PCY_KaikoTuchiDaoEJBBean implements SessionBean {
 	 * その人の申込状況を持つ開講通知Beanを氏名番号順に返します。
 	 */
 	public PCY_KaikoTuchiBean[] doSelectKaikoTuchiInfo(PCY_ClassBean cBean, PCY_PersonalBean pBean) {
-		Connection con = null;
-		PreparedStatement ps = null;
-		try {
-			Log.method(pBean.getSimeiNo(), "IN", "");
-			StringBuffer sql = new StringBuffer();
-			sql.append("SELECT ");
-			sql.append(PCY_MousikomiJyokyoBean.getColumns("MOUSIKOMI") + ", ");
-			sql.append(PCY_PersonalBean.getColumns("PERSONAL"));
-			sql.append(" FROM L15_MOUSIKOMI_JYOKYO_TBL MOUSIKOMI, T01_PERSONAL_TBL PERSONAL");
-			sql.append(" WHERE MOUSIKOMI.KAMOKU_CODE = COALESCE(?, MOUSIKOMI.KAMOKU_CODE)");
-			sql.append("   AND MOUSIKOMI.CLASS_CODE = COALESCE(?, MOUSIKOMI.CLASS_CODE)");
-			sql.append("   AND PERSONAL.SIMEI_NO = MOUSIKOMI.SIMEI_NO");
-			sql.append("   AND PERSONAL.HONMU_FLG = '1'");
-			sql.append(" ORDER BY PERSONAL.SIMEI_NO, MOUSIKOMI.KAMOKU_CODE, MOUSIKOMI.CLASS_CODE");
-			Log.debug(sql.toString());
+		Log.method(pBean.getSimeiNo(), "IN", "");
+		StringBuffer sql = new StringBuffer();
+		sql.append("SELECT ");
+		sql.append(PCY_MousikomiJyokyoBean.getColumns("MOUSIKOMI") + ", ");
+		sql.append(PCY_PersonalBean.getColumns("PERSONAL"));
+		sql.append(" FROM L15_MOUSIKOMI_JYOKYO_TBL MOUSIKOMI, T01_PERSONAL_TBL PERSONAL");
+		sql.append(" WHERE MOUSIKOMI.KAMOKU_CODE = COALESCE(?, MOUSIKOMI.KAMOKU_CODE)");
+		sql.append("   AND MOUSIKOMI.CLASS_CODE = COALESCE(?, MOUSIKOMI.CLASS_CODE)");
+		sql.append("   AND PERSONAL.SIMEI_NO = MOUSIKOMI.SIMEI_NO");
+		sql.append("   AND PERSONAL.HONMU_FLG = '1'");
+		sql.append(" ORDER BY PERSONAL.SIMEI_NO, MOUSIKOMI.KAMOKU_CODE, MOUSIKOMI.CLASS_CODE");
+		Log.debug(sql.toString());
 
-			con = PCY_ServiceLocator.getInstance().getDataSource().getConnection();
-			ps = con.prepareStatement(sql.toString());
+		try (Connection con = PCY_ServiceLocator.getInstance().getDataSource().getConnection();
+			 PreparedStatement ps = con.prepareStatement(sql.toString())) {
 			ps.setString(1, cBean.getKamokuBean().getKamokuCode());
 			ps.setString(2, cBean.getClassCode());
 			ResultSet rs = ps.executeQuery();
@@ -83,19 +80,6 @@ public class PCY_KaikoTuchiDaoEJBBean implements SessionBean {
 		} catch (SQLException e) {
 			Log.error(pBean.getSimeiNo(), "HJE-0001", e);
 			throw new EJBException(e);
-		} finally {
-			if (ps != null) {
-				try {
-					ps.close();
-				} catch (SQLException e) {
-				}
-			}
-			if (con != null) {
-				try {
-					con.close();
-				} catch (SQLException e) {
-				}
-			}
 		}
 	}
 

@@ -32,21 +32,18 @@ public class PCY_MisyoriChikusekiDaoEJBBean implements SessionBean {
 	 */
 	public PCY_MisyoriChikusekiBean doSelectMisyoriChikusekiInfo(PCY_MisyoriChikusekiBean bean,
 			PCY_PersonalBean loginuser) {
-		Connection con = null;
-		PreparedStatement ps = null;
-		try {
-			Log.method(loginuser.getSimeiNo(), "IN", "");
-			StringBuffer sql = new StringBuffer();
-			sql.append("SELECT ");
-			sql.append(PCY_MousikomiJyokyoBean.getColumns("MOUSIKOMI"));
-			sql.append(" FROM L15_MOUSIKOMI_JYOKYO_TBL MOUSIKOMI");
-			sql.append(" WHERE MOUSIKOMI.STATUS = '1'");
-			sql.append("   AND MOUSIKOMI.UKETSUKE_JYOTAI IS NULL");
-			sql.append(" ORDER BY MOUSIKOMI.KAMOKU_CODE, MOUSIKOMI.CLASS_CODE, MOUSIKOMI.SIMEI_NO");
-			Log.debug(sql.toString());
+		Log.method(loginuser.getSimeiNo(), "IN", "");
+		StringBuffer sql = new StringBuffer();
+		sql.append("SELECT ");
+		sql.append(PCY_MousikomiJyokyoBean.getColumns("MOUSIKOMI"));
+		sql.append(" FROM L15_MOUSIKOMI_JYOKYO_TBL MOUSIKOMI");
+		sql.append(" WHERE MOUSIKOMI.STATUS = '1'");
+		sql.append("   AND MOUSIKOMI.UKETSUKE_JYOTAI IS NULL");
+		sql.append(" ORDER BY MOUSIKOMI.KAMOKU_CODE, MOUSIKOMI.CLASS_CODE, MOUSIKOMI.SIMEI_NO");
+		Log.debug(sql.toString());
 
-			con = PCY_ServiceLocator.getInstance().getDataSource().getConnection();
-			ps = con.prepareStatement(sql.toString());
+		try (Connection con = PCY_ServiceLocator.getInstance().getDataSource().getConnection();
+			 PreparedStatement ps = con.prepareStatement(sql.toString())) {
 			ResultSet rs = ps.executeQuery();
 			ArrayList mousikomiList = new ArrayList();
 			while (rs.next()) {
@@ -62,19 +59,6 @@ public class PCY_MisyoriChikusekiDaoEJBBean implements SessionBean {
 		} catch (SQLException e) {
 			Log.error(loginuser.getSimeiNo(), "HJE-0001", e);
 			throw new EJBException(e);
-		} finally {
-			if (ps != null) {
-				try {
-					ps.close();
-				} catch (SQLException e) {
-				}
-			}
-			if (con != null) {
-				try {
-					con.close();
-				} catch (SQLException e) {
-				}
-			}
 		}
 	}
 
