@@ -90,26 +90,14 @@ public class CsvBuilderTest {
 		String head = String.join(",", f);
 		// level, code, parent level, parent code, name ... 26 abbreviation, 29 organisation code
 		SoshikiCsvVOList list = new SoshikiCsvVOListBuilder().build(csv(head,
-				row(f, "2", "01", "1", "01", "営業一課", "E11"),
-				row(f, "1", "01", "0", "0", "営業部", "E1")).getPath());
+				SoshikiJobTest.row("2", "01", "1", "01", "営業一課", "E11"),
+				SoshikiJobTest.row("1", "01", "0", "0", "営業部", "E1")).getPath());
 		assertEquals(3, list.size());
 		assertEquals("E11", list.get(0).getSoshikiCode());
 		assertEquals("E1", list.get(0).getJouiSoshikiCode());
 		assertEquals("0", list.get(1).getJouiSoshikiCode());
 		assertEquals("0", list.get(2).getSoshikiCode());
 		assertEquals(2, list.get(1).getCsvRecordCount());
-	}
-
-	static String row(String[] f, String kaisou, String code, String jouiKaisou, String jouiCode, String mei, String soshikiCode) {
-		String[] r = f.clone();
-		r[0] = kaisou;
-		r[1] = code;
-		r[2] = jouiKaisou;
-		r[3] = jouiCode;
-		r[4] = mei;
-		r[26] = mei;
-		r[29] = soshikiCode;
-		return String.join(",", r);
 	}
 
 	@Test

@@ -33,10 +33,7 @@ public class SoshikiJobTest extends BatchTestSupport {
 		row("3", "02", "2", "02", "開発一課", "A210")};
 
 	static String csv(String... lines) throws Exception {
-		File f = File.createTempFile("org", ".csv");
-		f.deleteOnExit();
-		Files.write(f.toPath(), Arrays.asList(lines));
-		return f.getPath();
+		return CsvBuilderTest.csv(lines).getPath();
 	}
 
 	static final String CODES = "SELECT SOSIKI_CODE FROM T19_SOSIKI_TBL ORDER BY SOSIKI_CODE";
