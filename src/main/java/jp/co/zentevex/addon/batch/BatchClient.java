@@ -49,7 +49,7 @@ public final class BatchClient {
 	private static final String USAGE = "usage: BatchClient <job> [args]\n"
 		+ "  soshikiupdate <csv> | soshikicheck | importpersonal <csv> | importprofile <csv>\n"
 		+ "  | followmail | mousikomifollow | mousikomifollowdao | kensyugofollow <days1> <days2>\n"
-		+ "  | jyotaiseni | kaikotuchi <kamoku> <class> | misyori | misyounin <touroku-cutoff> <syuryo-cutoff>\n"
+		+ "  | jyotaiseni | kaikotuchi <kamoku> <class> [simei] | misyori | misyounin <touroku-cutoff> <syuryo-cutoff>\n"
 		+ "  | sasimodosi | torikesi | printsql <soshikiupdate|import_personal> <sqlId> [file]";
 
 	/** 処理者（バッチ） */
@@ -87,7 +87,7 @@ public final class BatchClient {
 		case "soshikicheck":
 			printMasterLogs("HJE-1152", home(ContencyCheckerEJBHome.JNDI_NAME, ContencyCheckerEJBHome.class)
 				.create().check());
-			return 0;
+			return ok();
 		case "importpersonal":
 		case "importprofile":
 			return importPersonal(job, arg(args, 1));
@@ -107,7 +107,7 @@ public final class BatchClient {
 			home(PCY_JyotaiSeniDaoEJBHome.JNDI_NAME, PCY_JyotaiSeniDaoEJBHome.class).create().execute();
 			return ok();
 		case "kaikotuchi":
-			return kaikoTuchi(arg(args, 1), arg(args, 2));
+			return kaikoTuchi(arg(args, 1), arg(args, 2), args.length > 3 ? args[3] : null);
 		case "misyori":
 			printMousikomi("", home(PCY_MisyoriChikusekiDaoEJBHome.JNDI_NAME, PCY_MisyoriChikusekiDaoEJBHome.class)
 				.create().doSelectMisyoriChikusekiInfo(new PCY_MisyoriChikusekiBean(), BATCH_USER)
@@ -119,7 +119,7 @@ public final class BatchClient {
 		case "torikesi":
 			return tuchi(job);
 		case "printsql":
-			return printSQL(arg(args, 1), arg(args, 2), args.length > 3 ? args[3] : arg(args, 2) + ".sql");
+			return printSQL(arg(args, 1), arg(args, 2), args.length > 3 ? args[3] : null);
 		default:
 			out.println(USAGE);
 			return 1;
@@ -199,13 +199,15 @@ public final class BatchClient {
 		return ok();
 	}
 
-	/** J10：クラスの申込者ごとに氏名番号、氏名、申込（科目、クラス、状況）を書く。"-" はすべて。 */
-	private int kaikoTuchi(String kamokuCode, String classCode) throws Exception {
+	/** J10：クラスの申込者（氏名番号の指定がなければ全員）ごとに氏名番号、氏名、申込（科目、クラス、状況）を書く。"-" はすべて。 */
+	private int kaikoTuchi(String kamokuCode, String classCode, String simeiNo) throws Exception {
 		PCY_ClassBean classBean = new PCY_ClassBean();
 		classBean.getKamokuBean().setKamokuCode(kamokuCode.equals("-") ? null : kamokuCode);
 		classBean.setClassCode(classCode.equals("-") ? null : classCode);
+		PCY_PersonalBean personalBean = new PCY_PersonalBean();
+		personalBean.setSimeiNo(simeiNo);
 		PCY_KaikoTuchiBean[] beans = home(PCY_KaikoTuchiDaoEJBHome.JNDI_NAME, PCY_KaikoTuchiDaoEJBHome.class)
-			.create().doSelectKaikoTuchiInfo(classBean, BATCH_USER);
+			.create().doSelectKaikoTuchiInfo(classBean, personalBean);
 		for (int i = 0; i < beans.length; i++) {
 			PCY_PersonalBean p = beans[i].getPersonalBean();
 			printMousikomi(p.getSimeiNo().trim() + "\t" + p.getKanjiSimei() + "\t", beans[i].getMousikomiBeans());
@@ -274,14 +276,20 @@ public final class BatchClient {
 		}
 	}
 
-	/** J15：SQLのIDのSQLをファイルに書く。 */
+	/** J15：SQLのIDのSQLをファイル（nullは各SQLManagerのデフォルトファイル）に書く。 */
 	private int printSQL(String module, String sqlId, String fileName) throws Exception {
-		if (module.equals("soshikiupdate")) {
+		if (module.equals("soshikiupdate") && fileName == null) {
+			jp.co.zentevex.addon.batch.soshikiupdate.man.SQLManager.printSQL(sqlId);
+		} else if (module.equals("soshikiupdate")) {
 			jp.co.zentevex.addon.batch.soshikiupdate.man.SQLManager.printSQL(sqlId, fileName);
-		} else {
+		} else if (module.equals("import_personal") && fileName == null) {
+			jp.co.zentevex.addon.batch.import_personal.man.SQLManager.printSQL(sqlId);
+		} else if (module.equals("import_personal")) {
 			jp.co.zentevex.addon.batch.import_personal.man.SQLManager.printSQL(sqlId, fileName);
+		} else {
+			out.println(USAGE);
+			return 1;
 		}
-		out.println("OK: " + fileName);
-		return 0;
+		return ok();
 	}
 }

@@ -52,9 +52,10 @@ public class ImportPersonalJobTest extends BatchTestSupport {
 			person("P003", "0", "鈴木花子", "A100", "GEN", "", ""),
 			person("P004", "1", "高橋三郎", "A110", "GEN", "Y99", ""),
 			person("P005", "1", "", "A110", "GEN", "", "a b@example.com", "SY1", "SM9", "", "101"),
-			person("P006", "1", "伊藤", "Z999", "", "", ""));
+			person("P006", "1", "伊藤", "Z999", "", "", ""),
+			person("P007", "1", "渡辺", "A110", "GEN", "", "").replace("ヤマダ,,,", "ヤマダ,,10,"));
 		assertEquals(1, run("importpersonal", csv));
-		assertEquals(output, "5 HJE-2021,6 HJE-2013,6 HJE-2018,6 HJE-2026,6 HJE-2028,7 HJE-2023,NG: エラー 6 件",
+		assertEquals(output, "5 HJE-2021,6 HJE-2013,6 HJE-2018,6 HJE-2026,6 HJE-2028,7 HJE-2023,8 HJE-2015,NG: エラー 7 件",
 			output.trim().replaceAll("(\\d+)\t(HJE-\\d+)\t.*\n", "$1 $2,"));
 		assertEquals("P001,P002,P003,P003", query("SELECT SIMEI_NO FROM T01_PERSONAL_TBL ORDER BY 1"));
 		assertEquals("ﾔﾏﾀﾞ", query("SELECT KANA_SIMEI FROM T01_PERSONAL_TBL WHERE SIMEI_NO = 'P001'"));

@@ -62,6 +62,9 @@ public class LearningStateJobTest extends BatchTestSupport {
 		assertTrue(output, output.contains("\nP003\t鈴木花子\tK01\tC01\tP003\t"));
 		assertEquals(0, run("kaikotuchi", "K01", "-"));
 		assertEquals(output, 3, output.split("\nP002\t佐藤次郎\tK01\t").length - 1);
+		assertEquals(0, run("kaikotuchi", "-", "-", "P003"));
+		assertEquals(output, "P003\t鈴木花子\tK01\tC01\nP003\t鈴木花子\tK02\tC03\nOK\n",
+			output.replaceAll("(\tC0\d)\t.*", "$1"));
 	}
 
 	@Test

@@ -2,6 +2,8 @@ package jp.co.zentevex.career.learning.base;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -102,18 +104,33 @@ public final class PCY_KensyuMailSender {
 			+ " FROM T01_PERSONAL_TBL PERSONAL, L01_KAMOKU_TBL KAMOKU, L02_CLASS_TBL CLASS"
 			+ " WHERE PERSONAL.SIMEI_NO = ? AND PERSONAL.HONMU_FLG = '1' AND KAMOKU.KAMOKU_CODE = ?"
 			+ " AND CLASS.KAMOKU_CODE = KAMOKU.KAMOKU_CODE AND CLASS.CLASS_CODE = ?";
-		try (Connection con = PCY_ServiceLocator.getInstance().getDataSource().getConnection();
-			 PreparedStatement ps = con.prepareStatement(sql)) {
+		Connection con = null;
+		PreparedStatement ps = null;
+		try {
+			con = PCY_ServiceLocator.getInstance().getDataSource().getConnection();
+			ps = con.prepareStatement(sql);
 			ps.setString(1, mousikomi.getSimeiNo());
 			ps.setString(2, mousikomi.getKamokuCode());
 			ps.setString(3, mousikomi.getClassCode());
-			try (ResultSet rs = ps.executeQuery()) {
-				if (!rs.next()) {
-					throw new AddressException("no person or class", mousikomi.getSimeiNo());
+			ResultSet rs = ps.executeQuery();
+			if (!rs.next()) {
+				throw new AddressException("no person or class", mousikomi.getSimeiNo());
+			}
+			PCY_PersonalBean personal = new PCY_PersonalBean(rs, "PERSONAL");
+			send(personal.getMail(), templateId, (String) ReadFile.paramMapData.get(templateId), personal,
+					new PCY_ClassBean(rs, "KAMOKU", "CLASS"), riyu);
+		} finally {
+			if (ps != null) {
+				try {
+					ps.close();
+				} catch (SQLException e) {
 				}
-				PCY_PersonalBean personal = new PCY_PersonalBean(rs, "PERSONAL");
-				send(personal.getMail(), templateId, (String) ReadFile.paramMapData.get(templateId), personal,
-						new PCY_ClassBean(rs, "KAMOKU", "CLASS"), riyu);
+			}
+			if (con != null) {
+				try {
+					con.close();
+				} catch (SQLException e) {
+				}
 			}
 		}
 		Log.method("", "OUT", "");
@@ -132,13 +149,13 @@ public final class PCY_KensyuMailSender {
 		}
 		InternetAddress to = new InternetAddress(mail.trim(), true);
 		String text = readTemplate(templateId)
-				.replace("%KANJI_SIMEI%", String.valueOf(personal.getKanjiSimei()))
-				.replace("%KAMOKU_CODE%", String.valueOf(classBean.getKamokuBean().getKamokuCode()))
-				.replace("%KAMOKU_MEI%", String.valueOf(classBean.getKamokuBean().getKamokuMei()))
-				.replace("%CLASS_CODE%", String.valueOf(classBean.getClassCode()))
-				.replace("%CLASS_MEI%", String.valueOf(classBean.getClassMei()))
-				.replace("%JYUKOU_KIGEN%", String.valueOf(classBean.getJyukouKigen()))
-				.replace("%RIYU%", String.valueOf(riyu));
+				.replace("%KANJI_SIMEI%", toText(personal.getKanjiSimei()))
+				.replace("%KAMOKU_CODE%", toText(classBean.getKamokuBean().getKamokuCode()))
+				.replace("%KAMOKU_MEI%", toText(classBean.getKamokuBean().getKamokuMei()))
+				.replace("%CLASS_CODE%", toText(classBean.getClassCode()))
+				.replace("%CLASS_MEI%", toText(classBean.getClassMei()))
+				.replace("%JYUKOU_KIGEN%", toText(classBean.getJyukouKigen()))
+				.replace("%RIYU%", toText(riyu));
 		Session session = (Session) PCY_ServiceLocator.getInstance().getServiceLocation(MAIL_SESSION, Session.class);
 		MimeMessage msg = new MimeMessage(session);
 		msg.setFrom();
@@ -150,13 +167,32 @@ public final class PCY_KensyuMailSender {
 		Log.method("", "OUT", "");
 	}
 
+	/** 差込項目の値（nullは空文字） */
+	private static String toText(Object value) {
+		return value == null ? "" : String.valueOf(value);
+	}
+
 	private static String readTemplate(String templateId) throws IOException {
-		try (InputStream in = PCY_KensyuMailSender.class.getClassLoader()
-				.getResourceAsStream("mail/" + templateId + ".txt")) {
+		InputStream in = null;
+		try {
+			in = PCY_KensyuMailSender.class.getClassLoader().getResourceAsStream("mail/" + templateId + ".txt");
 			if (in == null) {
 				throw new IOException("mail template " + templateId + " is not on the classpath");
 			}
-			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+			Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8);
+			StringBuffer text = new StringBuffer();
+			char[] buf = new char[1024];
+			for (int n = reader.read(buf); n >= 0; n = reader.read(buf)) {
+				text.append(buf, 0, n);
+			}
+			return text.toString();
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 	}
 }

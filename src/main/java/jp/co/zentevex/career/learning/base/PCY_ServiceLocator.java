@@ -80,7 +80,9 @@ public final class PCY_ServiceLocator {
 
 	private static Properties loadSettings() throws NamingException {
 		Properties prop = new Properties();
-		try (InputStream in = PCY_ServiceLocator.class.getClassLoader().getResourceAsStream(SETTINGS_FILE)) {
+		InputStream in = null;
+		try {
+			in = PCY_ServiceLocator.class.getClassLoader().getResourceAsStream(SETTINGS_FILE);
 			if (in == null) {
 				throw new IOException(SETTINGS_FILE + " is not on the classpath");
 			}
@@ -89,6 +91,13 @@ public final class PCY_ServiceLocator {
 			NamingException ne = new NamingException(e.getMessage());
 			ne.setRootCause(e);
 			throw ne;
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 		for (Iterator ite = prop.stringPropertyNames().iterator(); ite.hasNext();) {
 			String key = (String) ite.next();

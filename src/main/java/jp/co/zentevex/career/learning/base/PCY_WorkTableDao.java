@@ -44,16 +44,20 @@ public final class PCY_WorkTableDao {
 		}
 		sql.append(" ORDER BY WORK.KAMOKU_CODE, WORK.CLASS_CODE, WORK.SIMEI_NO");
 		Log.debug(sql.toString());
-		try (Connection con = PCY_ServiceLocator.getInstance().getDataSource().getConnection();
-			 PreparedStatement ps = con.prepareStatement(sql.toString())) {
+		Connection con = null;
+		PreparedStatement ps = null;
+		try {
+			con = PCY_ServiceLocator.getInstance().getDataSource().getConnection();
+			ps = con.prepareStatement(sql.toString());
 			bind(ps, conditions);
 			ArrayList list = new ArrayList();
-			try (ResultSet rs = ps.executeQuery()) {
-				while (rs.next()) {
-					list.add(row.make(rs));
-				}
+			ResultSet rs = ps.executeQuery();
+			while (rs.next()) {
+				list.add(row.make(rs));
 			}
 			return list;
+		} finally {
+			close(con, ps);
 		}
 	}
 
@@ -63,8 +67,11 @@ public final class PCY_WorkTableDao {
 	public static int updateSousinFlg(String table, PCY_MousikomiJyokyoBean[] mousikomi)
 			throws NamingException, SQLException {
 		String sql = "UPDATE " + table + " SET SOUSIN_FLG = '1' WHERE KAMOKU_CODE = ? AND CLASS_CODE = ? AND SIMEI_NO = ?";
-		try (Connection con = PCY_ServiceLocator.getInstance().getDataSource().getConnection();
-			 PreparedStatement ps = con.prepareStatement(sql)) {
+		Connection con = null;
+		PreparedStatement ps = null;
+		try {
+			con = PCY_ServiceLocator.getInstance().getDataSource().getConnection();
+			ps = con.prepareStatement(sql);
 			int count = 0;
 			for (int i = 0; i < mousikomi.length; i++) {
 				ps.setString(1, mousikomi[i].getKamokuCode());
@@ -73,6 +80,8 @@ public final class PCY_WorkTableDao {
 				count += ps.executeUpdate();
 			}
 			return count;
+		} finally {
+			close(con, ps);
 		}
 	}
 
@@ -85,10 +94,31 @@ public final class PCY_WorkTableDao {
 			sql.append(" AND " + ite.next() + " = ?");
 		}
 		Log.debug(sql.toString());
-		try (Connection con = PCY_ServiceLocator.getInstance().getDataSource().getConnection();
-			 PreparedStatement ps = con.prepareStatement(sql.toString())) {
+		Connection con = null;
+		PreparedStatement ps = null;
+		try {
+			con = PCY_ServiceLocator.getInstance().getDataSource().getConnection();
+			ps = con.prepareStatement(sql.toString());
 			bind(ps, conditions);
 			return ps.executeUpdate();
+		} finally {
+			close(con, ps);
+		}
+	}
+
+	/** ステートメント、コネクションの順に閉じます（閉じる際のエラーは無視）。 */
+	private static void close(Connection con, PreparedStatement ps) {
+		if (ps != null) {
+			try {
+				ps.close();
+			} catch (SQLException e) {
+			}
+		}
+		if (con != null) {
+			try {
+				con.close();
+			} catch (SQLException e) {
+			}
 		}
 	}
 

@@ -23,13 +23,22 @@ public final class ReadFile {
 
 	static {
 		Properties prop = new Properties();
-		try (InputStream in = ReadFile.class.getClassLoader().getResourceAsStream(PARAM_FILE)) {
+		InputStream in = null;
+		try {
+			in = ReadFile.class.getClassLoader().getResourceAsStream(PARAM_FILE);
 			if (in == null) {
 				throw new IOException(PARAM_FILE + " is not on the classpath");
 			}
 			prop.load(new InputStreamReader(in, StandardCharsets.UTF_8));
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 		paramMapData.putAll(prop);
 	}

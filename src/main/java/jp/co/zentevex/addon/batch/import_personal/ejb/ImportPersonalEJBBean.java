@@ -125,8 +125,17 @@ public class ImportPersonalEJBBean implements SessionBean {
 			result.sortTorikomiLog();
 			Log.method("", "OUT", "");
 			return result;
-		} catch (NamingException | SQLException | WrongArgumentException | IOException e) {
-			rollback(e);
+		} catch (NamingException e) {
+			rollback("HJE-0002", e);
+			throw e;
+		} catch (SQLException e) {
+			rollback("HJE-0001", e);
+			throw e;
+		} catch (WrongArgumentException e) {
+			rollback("HJE-0017", e);
+			throw e;
+		} catch (IOException e) {
+			rollback("HJE-0017", e);
 			throw e;
 		}
 	}
@@ -148,7 +157,7 @@ public class ImportPersonalEJBBean implements SessionBean {
 				PersonalProfileCsvVO vo = (PersonalProfileCsvVO) ite.next();
 				String kana = CommonUtils.convertHalfSizeKana(vo.getKana_simei());
 				ArrayList errors = new ArrayList();
-				checkName(errors, vo.getSimei_no(), vo.getHonmu_flg(), vo.getKanji_simei(), kana, "");
+				checkName(errors, vo.getSimei_no(), vo.getHonmu_flg(), vo.getKanji_simei(), kana, "", vo.getSeibetu());
 				check(errors, "HJE-2016", isDate(vo.getSeinengappi()) && isMonth(vo.getNyusya_nengetu())
 						&& isDate(vo.getTaisyoku_nengappi()));
 				check(errors, "HJE-2018", isMail(vo.getMail()));
@@ -170,8 +179,17 @@ public class ImportPersonalEJBBean implements SessionBean {
 			result.sortTorikomiLog();
 			Log.method("", "OUT", "");
 			return result;
-		} catch (NamingException | SQLException | WrongArgumentException | IOException e) {
-			rollback(e);
+		} catch (NamingException e) {
+			rollback("HJE-0002", e);
+			throw e;
+		} catch (SQLException e) {
+			rollback("HJE-0001", e);
+			throw e;
+		} catch (WrongArgumentException e) {
+			rollback("HJE-0017", e);
+			throw e;
+		} catch (IOException e) {
+			rollback("HJE-0017", e);
 			throw e;
 		}
 	}
@@ -179,8 +197,8 @@ public class ImportPersonalEJBBean implements SessionBean {
 	/**
 	 * エラーを出力し、トランザクションをロールバックさせます。
 	 */
-	private void rollback(Exception e) {
-		Log.error("", e instanceof SQLException ? "HJE-0001" : e instanceof NamingException ? "HJE-0002" : "HJE-0017", e);
+	private void rollback(String msgId, Exception e) {
+		Log.error("", msgId, e);
 		context.setRollbackOnly();
 	}
 
@@ -212,7 +230,8 @@ public class ImportPersonalEJBBean implements SessionBean {
 			throws WrongArgumentException, IOException, SQLException {
 		Log.method("", "IN", "");
 		ArrayList errors = new ArrayList();
-		checkName(errors, vo.getSimei_no(), vo.getHonmu_flg(), vo.getKanji_simei(), kana, vo.getEiji_simei());
+		checkName(errors, vo.getSimei_no(), vo.getHonmu_flg(), vo.getKanji_simei(), kana, vo.getEiji_simei(),
+				vo.getSeibetu());
 		check(errors, "HJE-2016", isDate(vo.getSeinengappi()) && isMonth(vo.getNyusya_nengetu())
 				&& isDate(vo.getTaisyoku_nengappi()));
 		check(errors, "HJE-2017", isFlag(vo.getGensyoku_taisyoku_flg()));
@@ -243,14 +262,15 @@ public class ImportPersonalEJBBean implements SessionBean {
 		return errors;
 	}
 
-	/** 氏名番号・本務フラグ・氏名の検査（両CSV共通） */
+	/** 氏名番号・本務フラグ・氏名・性別の検査（両CSV共通） */
 	private static void checkName(ArrayList errors, String simeiNo, String honmuFlg, String kanji, String kana,
-			String eiji) {
+			String eiji, String seibetu) {
 		check(errors, "HJE-2011", CheckUtils.isNotNull(simeiNo) && CheckUtils.isAlphabetOrNumeric(simeiNo)
 				&& CheckUtils.isByteSizeUnder(simeiNo, 20));
 		check(errors, "HJE-2012", isFlag(honmuFlg));
 		check(errors, "HJE-2013", CheckUtils.isNotNull(kanji) && isText(kanji, 100));
 		check(errors, "HJE-2014", isText(kana, 100) && isText(eiji, 100));
+		check(errors, "HJE-2015", isEmpty(seibetu) || isFlag(seibetu) || "2".equals(seibetu));
 	}
 
 	private static void check(ArrayList errors, String msgId, boolean ok) {
@@ -325,18 +345,40 @@ public class ImportPersonalEJBBean implements SessionBean {
 		String insert = "INSERT INTO T01_PERSONAL_TBL (" + names + "TOUROKUBI, TOUROKUJIKOKU, TOUROKUSYA,"
 			+ " KOUSINBI, KOUSINJIKOKU, KOUSINSYA) VALUES (" + marks + "?, ?, ?, ?, ?, ?)";
 		Log.debug(update);
-		try (Connection con = ds.getConnection(); PreparedStatement ps = con.prepareStatement(update)) {
+		Connection con = null;
+		PreparedStatement ps = null;
+		PreparedStatement ins = null;
+		try {
+			con = ds.getConnection();
+			ps = con.prepareStatement(update);
 			int n = bind(ps, 0, values);
 			n = bind(ps, n, new String[] {day, time, BATCH_USER, values[0], honmuFlg, sosikiCode});
 			if (ps.executeUpdate() == 0) {
-				try (PreparedStatement ins = con.prepareStatement(insert)) {
-					n = bind(ins, 0, values);
-					bind(ins, n, new String[] {day, time, BATCH_USER, day, time, BATCH_USER});
-					ins.executeUpdate();
+				ins = con.prepareStatement(insert);
+				n = bind(ins, 0, values);
+				bind(ins, n, new String[] {day, time, BATCH_USER, day, time, BATCH_USER});
+				ins.executeUpdate();
+			}
+		} finally {
+			close(ins);
+			close(ps);
+			if (con != null) {
+				try {
+					con.close();
+				} catch (SQLException e) {
 				}
 			}
 		}
 		Log.method("", "OUT", "");
+	}
+
+	private static void close(PreparedStatement ps) {
+		if (ps != null) {
+			try {
+				ps.close();
+			} catch (SQLException e) {
+			}
+		}
 	}
 
 	private static int bind(PreparedStatement ps, int offset, String[] values) throws SQLException {

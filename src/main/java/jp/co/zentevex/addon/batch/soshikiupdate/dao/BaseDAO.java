@@ -410,10 +410,31 @@ public abstract class BaseDAO {
 	public final void removeAny(String key, Vector bind) throws IOException, SQLException {
 		Log.method("", "IN", "");
 
-		try (Connection conn = dataSource.getConnection();
-				PreparedStatement stmt = conn.prepareStatement(getSQL(key))) {
+		Connection conn = null;
+		PreparedStatement stmt = null;
+		try {
+			conn = dataSource.getConnection();
+			stmt = conn.prepareStatement(getSQL(key));
 			setBinds(stmt, bind);
 			stmt.executeUpdate();
+		}
+		finally {
+			if (stmt != null) {
+				try {
+					stmt.close();
+				} catch (SQLException se) {
+					se.printStackTrace();
+				}
+			}
+			if (conn != null) {
+				try {
+					conn.close();
+				} catch (SQLException se) {
+					se.printStackTrace();
+				}
+			}
+			stmt = null;
+			conn = null;
 		}
 		Log.method("", "OUT", "");
 	}

@@ -50,11 +50,27 @@ public final class SosikiBean {
 	public static synchronized Map searchsosiki(String user) throws NamingException, SQLException {
 		Log.method(user, "IN", "server=" + server);
 		Map map = new LinkedHashMap();
-		try (Connection con = PCY_ServiceLocator.getInstance().getDataSource().getConnection();
-			 PreparedStatement ps = con.prepareStatement(SQL);
-			 ResultSet rs = ps.executeQuery()) {
+		Connection con = null;
+		PreparedStatement ps = null;
+		try {
+			con = PCY_ServiceLocator.getInstance().getDataSource().getConnection();
+			ps = con.prepareStatement(SQL);
+			ResultSet rs = ps.executeQuery();
 			while (rs.next()) {
 				map.put(rs.getString("SOSIKI_CODE").trim(), rs.getString("SOSIKI_MEI"));
+			}
+		} finally {
+			if (ps != null) {
+				try {
+					ps.close();
+				} catch (SQLException e) {
+				}
+			}
+			if (con != null) {
+				try {
+					con.close();
+				} catch (SQLException e) {
+				}
 			}
 		}
 		sosikiMap = Collections.unmodifiableMap(map);

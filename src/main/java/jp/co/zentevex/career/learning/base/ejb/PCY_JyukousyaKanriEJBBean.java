@@ -55,15 +55,17 @@ public class PCY_JyukousyaKanriEJBBean implements SessionBean {
 			+ " AND PERSONAL.SIMEI_NO = MOUSIKOMI.SIMEI_NO AND PERSONAL.HONMU_FLG = '1'"
 			+ condition + " ORDER BY PERSONAL.SIMEI_NO";
 		Log.debug(sql);
-		try (Connection con = PCY_ServiceLocator.getInstance().getDataSource().getConnection();
-			 PreparedStatement ps = con.prepareStatement(sql)) {
+		Connection con = null;
+		PreparedStatement ps = null;
+		try {
+			con = PCY_ServiceLocator.getInstance().getDataSource().getConnection();
+			ps = con.prepareStatement(sql);
 			ps.setString(1, classBean.getKamokuBean().getKamokuCode());
 			ps.setString(2, classBean.getClassCode());
 			ArrayList list = new ArrayList();
-			try (ResultSet rs = ps.executeQuery()) {
-				while (rs.next()) {
-					list.add(new PCY_PersonalBean(rs, "PERSONAL"));
-				}
+			ResultSet rs = ps.executeQuery();
+			while (rs.next()) {
+				list.add(new PCY_PersonalBean(rs, "PERSONAL"));
 			}
 			Log.method("", "OUT", "");
 			return (PCY_PersonalBean[]) list.toArray(new PCY_PersonalBean[0]);
@@ -73,6 +75,19 @@ public class PCY_JyukousyaKanriEJBBean implements SessionBean {
 		} catch (SQLException e) {
 			Log.error("", "HJE-0001", e);
 			throw new EJBException(e);
+		} finally {
+			if (ps != null) {
+				try {
+					ps.close();
+				} catch (SQLException e) {
+				}
+			}
+			if (con != null) {
+				try {
+					con.close();
+				} catch (SQLException e) {
+				}
+			}
 		}
 	}
 

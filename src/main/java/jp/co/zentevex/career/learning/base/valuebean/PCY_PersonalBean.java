@@ -38,4 +38,6 @@ public class PCY_PersonalBean extends PCY_ValueBean implements Serializable {
 	public String getKanjiSimei()			{ return kanjiSimei; }
 	public String getMail()					{ return mail; }
 	public String getGensyokuTaisyokuFlg()	{ return gensyokuTaisyokuFlg; }
+
+	public void setSimeiNo(String value)	{ simeiNo = value; }
 }

@@ -14,8 +14,8 @@ import javax.ejb.SessionBean;
 import javax.ejb.SessionContext;
 import javax.naming.NamingException;
 
-import jp.co.zentevex.career.learning.base.PCY_ServiceLocator;
 import jp.co.zentevex.addon.batch.import_personal.util.CommonUtils;
+import jp.co.zentevex.career.learning.base.PCY_ServiceLocator;
 import jp.co.zentevex.career.util.log.Log;
 
 /**

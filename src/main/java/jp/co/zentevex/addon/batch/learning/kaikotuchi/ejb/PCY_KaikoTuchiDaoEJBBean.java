@@ -6,6 +6,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -30,7 +31,8 @@ public class PCY_KaikoTuchiDaoEJBBean implements SessionBean {
 	private SessionContext context = null;
 
 	/**
-	 * 科目クラスBeanの科目コード・クラスコード（nullはすべて）のクラスの申込者ごとに、
+	 * 科目クラスBeanの科目コード・クラスコード（nullはすべて）のクラスの、従業員Beanの氏名番号
+	 * （nullはすべて）の申込者ごとに、
 	 * その人の申込状況を持つ開講通知Beanを氏名番号順に返します。
 	 */
 	public PCY_KaikoTuchiBean[] doSelectKaikoTuchiInfo(PCY_ClassBean cBean, PCY_PersonalBean pBean) {
@@ -42,15 +44,20 @@ public class PCY_KaikoTuchiDaoEJBBean implements SessionBean {
 		sql.append(" FROM L15_MOUSIKOMI_JYOKYO_TBL MOUSIKOMI, T01_PERSONAL_TBL PERSONAL");
 		sql.append(" WHERE MOUSIKOMI.KAMOKU_CODE = COALESCE(?, MOUSIKOMI.KAMOKU_CODE)");
 		sql.append("   AND MOUSIKOMI.CLASS_CODE = COALESCE(?, MOUSIKOMI.CLASS_CODE)");
+		sql.append("   AND MOUSIKOMI.SIMEI_NO = COALESCE(?, MOUSIKOMI.SIMEI_NO)");
 		sql.append("   AND PERSONAL.SIMEI_NO = MOUSIKOMI.SIMEI_NO");
 		sql.append("   AND PERSONAL.HONMU_FLG = '1'");
 		sql.append(" ORDER BY PERSONAL.SIMEI_NO, MOUSIKOMI.KAMOKU_CODE, MOUSIKOMI.CLASS_CODE");
 		Log.debug(sql.toString());
 
-		try (Connection con = PCY_ServiceLocator.getInstance().getDataSource().getConnection();
-			 PreparedStatement ps = con.prepareStatement(sql.toString())) {
+		Connection con = null;
+		PreparedStatement ps = null;
+		try {
+			con = PCY_ServiceLocator.getInstance().getDataSource().getConnection();
+			ps = con.prepareStatement(sql.toString());
 			ps.setString(1, cBean.getKamokuBean().getKamokuCode());
 			ps.setString(2, cBean.getClassCode());
+			ps.setString(3, pBean.getSimeiNo());
 			ResultSet rs = ps.executeQuery();
 
 			// 申込者ごとに申込状況をまとめる
@@ -65,7 +72,8 @@ public class PCY_KaikoTuchiDaoEJBBean implements SessionBean {
 				((ArrayList) mousikomiMap.get(personalBean.getSimeiNo())).add(new PCY_MousikomiJyokyoBean(rs, "MOUSIKOMI"));
 			}
 			ArrayList result = new ArrayList();
-			for (Object simeiNo : personalMap.keySet()) {
+			for (Iterator ite = personalMap.keySet().iterator(); ite.hasNext();) {
+				Object simeiNo = ite.next();
 				PCY_KaikoTuchiBean bean = new PCY_KaikoTuchiBean();
 				bean.setPersonalBean((PCY_PersonalBean) personalMap.get(simeiNo));
 				bean.setMousikomiBeans((PCY_MousikomiJyokyoBean[]) ((ArrayList) mousikomiMap.get(simeiNo))
@@ -80,6 +88,19 @@ public class PCY_KaikoTuchiDaoEJBBean implements SessionBean {
 		} catch (SQLException e) {
 			Log.error(pBean.getSimeiNo(), "HJE-0001", e);
 			throw new EJBException(e);
+		} finally {
+			if (ps != null) {
+				try {
+					ps.close();
+				} catch (SQLException e) {
+				}
+			}
+			if (con != null) {
+				try {
+					con.close();
+				} catch (SQLException e) {
+				}
+			}
 		}
 	}
 

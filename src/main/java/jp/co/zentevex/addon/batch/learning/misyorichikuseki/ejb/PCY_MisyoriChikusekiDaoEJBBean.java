@@ -42,8 +42,11 @@ public class PCY_MisyoriChikusekiDaoEJBBean implements SessionBean {
 		sql.append(" ORDER BY MOUSIKOMI.KAMOKU_CODE, MOUSIKOMI.CLASS_CODE, MOUSIKOMI.SIMEI_NO");
 		Log.debug(sql.toString());
 
-		try (Connection con = PCY_ServiceLocator.getInstance().getDataSource().getConnection();
-			 PreparedStatement ps = con.prepareStatement(sql.toString())) {
+		Connection con = null;
+		PreparedStatement ps = null;
+		try {
+			con = PCY_ServiceLocator.getInstance().getDataSource().getConnection();
+			ps = con.prepareStatement(sql.toString());
 			ResultSet rs = ps.executeQuery();
 			ArrayList mousikomiList = new ArrayList();
 			while (rs.next()) {
@@ -59,6 +62,19 @@ public class PCY_MisyoriChikusekiDaoEJBBean implements SessionBean {
 		} catch (SQLException e) {
 			Log.error(loginuser.getSimeiNo(), "HJE-0001", e);
 			throw new EJBException(e);
+		} finally {
+			if (ps != null) {
+				try {
+					ps.close();
+				} catch (SQLException e) {
+				}
+			}
+			if (con != null) {
+				try {
+					con.close();
+				} catch (SQLException e) {
+				}
+			}
 		}
 	}
 

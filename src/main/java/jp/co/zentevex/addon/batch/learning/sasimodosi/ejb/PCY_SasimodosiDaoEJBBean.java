@@ -1,6 +1,7 @@
 package jp.co.zentevex.addon.batch.learning.sasimodosi.ejb;
 
 import java.rmi.RemoteException;
+import java.sql.ResultSet;
 import java.sql.SQLException;
 
 import javax.ejb.CreateException;
@@ -34,15 +35,19 @@ public class PCY_SasimodosiDaoEJBBean implements SessionBean {
 		try {
 			PCY_SasimodosiWorkTableBean[] result = (PCY_SasimodosiWorkTableBean[]) PCY_WorkTableDao
 				.selectWithMousikomiJyokyo(TABLE, PCY_SasimodosiWorkTableBean.getColumns("WORK"),
-					workTableBean.extractConditions(), rs -> {
-						PCY_SasimodosiWorkTableBean bean = new PCY_SasimodosiWorkTableBean(rs, "WORK");
-						bean.setMousikomiBean(new PCY_MousikomiJyokyoBean(rs, "MOUSIKOMI"));
-						return bean;
+					workTableBean.extractConditions(), new PCY_WorkTableDao.Row() {
+						public Object make(ResultSet rs) throws SQLException {
+							PCY_SasimodosiWorkTableBean bean = new PCY_SasimodosiWorkTableBean(rs, "WORK");
+							bean.setMousikomiBean(new PCY_MousikomiJyokyoBean(rs, "MOUSIKOMI"));
+							return bean;
+						}
 					}).toArray(new PCY_SasimodosiWorkTableBean[0]);
 			Log.method(personalBean.getSimeiNo(), "OUT", "");
 			return result;
-		} catch (NamingException | SQLException e) {
-			throw failed(personalBean, e);
+		} catch (NamingException e) {
+			throw failed(personalBean, "HJE-0002", e);
+		} catch (SQLException e) {
+			throw failed(personalBean, "HJE-0001", e);
 		}
 	}
 
@@ -59,8 +64,10 @@ public class PCY_SasimodosiDaoEJBBean implements SessionBean {
 			int count = PCY_WorkTableDao.updateSousinFlg(TABLE, mousikomi);
 			Log.method(personalBean.getSimeiNo(), "OUT", "");
 			return count;
-		} catch (NamingException | SQLException e) {
-			throw failed(personalBean, e);
+		} catch (NamingException e) {
+			throw failed(personalBean, "HJE-0002", e);
+		} catch (SQLException e) {
+			throw failed(personalBean, "HJE-0001", e);
 		}
 	}
 
@@ -73,13 +80,15 @@ public class PCY_SasimodosiDaoEJBBean implements SessionBean {
 			int count = PCY_WorkTableDao.delete(TABLE, workTableBean.extractConditions());
 			Log.method(personalBean.getSimeiNo(), "OUT", "");
 			return count;
-		} catch (NamingException | SQLException e) {
-			throw failed(personalBean, e);
+		} catch (NamingException e) {
+			throw failed(personalBean, "HJE-0002", e);
+		} catch (SQLException e) {
+			throw failed(personalBean, "HJE-0001", e);
 		}
 	}
 
-	private static EJBException failed(PCY_PersonalBean personalBean, Exception e) {
-		Log.error(personalBean.getSimeiNo(), e instanceof SQLException ? "HJE-0001" : "HJE-0002", e);
+	private static EJBException failed(PCY_PersonalBean personalBean, String msgId, Exception e) {
+		Log.error(personalBean.getSimeiNo(), msgId, e);
 		return new EJBException(e);
 	}
 

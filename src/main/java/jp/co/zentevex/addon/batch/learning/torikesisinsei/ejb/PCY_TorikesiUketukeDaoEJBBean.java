@@ -1,6 +1,7 @@
 package jp.co.zentevex.addon.batch.learning.torikesisinsei.ejb;
 
 import java.rmi.RemoteException;
+import java.sql.ResultSet;
 import java.sql.SQLException;
 
 import javax.ejb.CreateException;
@@ -34,15 +35,19 @@ public class PCY_TorikesiUketukeDaoEJBBean implements SessionBean {
 		try {
 			PCY_TorikesiSinseiWorkTableBean[] result = (PCY_TorikesiSinseiWorkTableBean[]) PCY_WorkTableDao
 				.selectWithMousikomiJyokyo(TABLE, PCY_TorikesiSinseiWorkTableBean.getColumns("WORK"),
-					workTableBean.extractConditions(), rs -> {
-						PCY_TorikesiSinseiWorkTableBean bean = new PCY_TorikesiSinseiWorkTableBean(rs, "WORK");
-						bean.setMousikomiBean(new PCY_MousikomiJyokyoBean(rs, "MOUSIKOMI"));
-						return bean;
+					workTableBean.extractConditions(), new PCY_WorkTableDao.Row() {
+						public Object make(ResultSet rs) throws SQLException {
+							PCY_TorikesiSinseiWorkTableBean bean = new PCY_TorikesiSinseiWorkTableBean(rs, "WORK");
+							bean.setMousikomiBean(new PCY_MousikomiJyokyoBean(rs, "MOUSIKOMI"));
+							return bean;
+						}
 					}).toArray(new PCY_TorikesiSinseiWorkTableBean[0]);
 			Log.method(personalBean.getSimeiNo(), "OUT", "");
 			return result;
-		} catch (NamingException | SQLException e) {
-			throw failed(personalBean, e);
+		} catch (NamingException e) {
+			throw failed(personalBean, "HJE-0002", e);
+		} catch (SQLException e) {
+			throw failed(personalBean, "HJE-0001", e);
 		}
 	}
 
@@ -59,13 +64,15 @@ public class PCY_TorikesiUketukeDaoEJBBean implements SessionBean {
 			int count = PCY_WorkTableDao.updateSousinFlg(TABLE, mousikomi);
 			Log.method(personalBean.getSimeiNo(), "OUT", "");
 			return count;
-		} catch (NamingException | SQLException e) {
-			throw failed(personalBean, e);
+		} catch (NamingException e) {
+			throw failed(personalBean, "HJE-0002", e);
+		} catch (SQLException e) {
+			throw failed(personalBean, "HJE-0001", e);
 		}
 	}
 
-	private static EJBException failed(PCY_PersonalBean personalBean, Exception e) {
-		Log.error(personalBean.getSimeiNo(), e instanceof SQLException ? "HJE-0001" : "HJE-0002", e);
+	private static EJBException failed(PCY_PersonalBean personalBean, String msgId, Exception e) {
+		Log.error(personalBean.getSimeiNo(), msgId, e);
 		return new EJBException(e);
 	}
 
