@@ -64,7 +64,7 @@ public class LearningStateJobTest extends BatchTestSupport {
 		assertEquals(output, 3, output.split("\nP002\t佐藤次郎\tK01\t").length - 1);
 		assertEquals(0, run("kaikotuchi", "-", "-", "P003"));
 		assertEquals(output, "P003\t鈴木花子\tK01\tC01\nP003\t鈴木花子\tK02\tC03\nOK\n",
-			output.replaceAll("(\tC0\d)\t.*", "$1"));
+			output.replaceAll("(\tC0\\d)\t.*", "$1"));
 	}
 
 	@Test
