@@ -89,7 +89,7 @@ public class SoshikiJobTest extends BatchTestSupport {
 		assertEquals(0, run("soshikicheck"));
 		String[] lines = output.split("\n");
 		assertEquals(output, 3, lines.length);
-		assertTrue(lines[0], lines[0].matches("HJE-1152\tT01_personal_tbl\tP002\t木花子\tX999 *\tHJE-1141\t.+"));
+		assertTrue(lines[0], lines[0].matches("HJE-1152\tT01_personal_tbl\tP002\t鈴木花子\tX999 *\tHJE-1141\t.+"));
 		assertTrue(lines[1], lines[1].matches("HJE-1152\tL13_taisyososiki_tbl\tC01\t第1回\tZ999\tHJE-1142\t.+"));
 	}
 

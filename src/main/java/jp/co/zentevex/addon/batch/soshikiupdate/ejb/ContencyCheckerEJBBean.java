@@ -90,9 +90,7 @@ public class ContencyCheckerEJBBean implements SessionBean {
             log.setTableName(PERSONAL_TABLE_NAME);
             // Leading and trailing spaces are removed from the ID before it is logged.
             log.setId(pr.getSimei_no().trim());
-            // The first character of the kanji name is dropped, so the name must be at least one
-            // character long.
-            log.setShikibetsuJyoho(pr.getKanji_simei().substring(1));
+            log.setShikibetsuJyoho(pr.getKanji_simei());
             log.setErrorData(pr.getSosiki_code());
             log.setMsgID(PERSONAL_ERROR_CODE);
             log.setErrorMessage(MessageManager.getMessage(PERSONAL_ERROR_CODE));

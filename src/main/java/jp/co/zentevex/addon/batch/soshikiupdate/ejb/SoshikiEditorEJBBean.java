@@ -414,9 +414,7 @@ public class SoshikiEditorEJBBean implements SessionBean {
 			MasterLog log = new MasterLog();
 			log.setTableName(PERSONAL_TABLE_NAME);
 			log.setId(pr.getSimei_no().trim());
-			// The first character of the kanji name is dropped, so the name must be at least one
-			// character long.
-			log.setShikibetsuJyoho(pr.getKanji_simei().substring(1));
+			log.setShikibetsuJyoho(pr.getKanji_simei());
 			log.setErrorData(pr.getSosiki_code());
 			log.setMsgID(PERSONAL_ERROR_CODE);
 			log.setErrorMessage(MessageManager
