@@ -215,7 +215,7 @@ public final class BatchClient {
 		return ok();
 	}
 
-	/** J12：未承認の申込がある承認者（氏名番号、氏名）を書く。 */
+	/** J12：未承認の申込がある承認者（氏名番号、氏名）ごとに、その申込（科目、クラス、状況）を書く。 */
 	private int misyounin(String tourokuHanteibi, String syuryoHanteibi) throws Exception {
 		PCY_MisyouninChikusekiBean kensaku = new PCY_MisyouninChikusekiBean();
 		kensaku.setTourokuHanteibi(tourokuHanteibi);
@@ -223,7 +223,8 @@ public final class BatchClient {
 		PCY_MisyouninChikusekiBean[] beans = home(PCY_MisyouninChikusekiDaoEJBHome.JNDI_NAME,
 			PCY_MisyouninChikusekiDaoEJBHome.class).create().doSelectMisyouninChikusekiInfo(kensaku, BATCH_USER);
 		for (int i = 0; i < beans.length; i++) {
-			out.println(beans[i].getPersonalBean().getSimeiNo().trim() + "\t" + beans[i].getPersonalBean().getKanjiSimei());
+			PCY_PersonalBean p = beans[i].getPersonalBean();
+			printMousikomi(p.getSimeiNo().trim() + "\t" + p.getKanjiSimei() + "\t", beans[i].getMousikomiBeans());
 		}
 		return ok();
 	}

@@ -33,6 +33,8 @@ public class CheckUtilsTest {
 		assertTrue(CheckUtils.isByteSizeUnder("あ", 3));
 		assertFalse(CheckUtils.isByteSizeUnder("ああ", 5));
 		assertFalse(CheckUtils.isByteSizeOver("", 1));
+		assertFalse(CheckUtils.isByteSizeOver(null, 1));
+		assertFalse(jp.co.zentevex.addon.batch.soshikiupdate.util.CheckUtils.isByteSizeOver(null, 1));
 	}
 
 	@Test

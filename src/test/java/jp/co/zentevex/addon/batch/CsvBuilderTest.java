@@ -66,9 +66,10 @@ public class CsvBuilderTest {
 	@Test
 	public void personalCsvSortPutsConcurrentPostBeforeMainPost() throws Exception {
 		PersonalCsvVOList list = new PersonalCsvVOListBuilder().build(csv(
-				personalRow("P001", "1", ""), personalRow("P001", "0", "")).getPath());
+				personalRow("P001", "1", ""), personalRow("P002", "1", ""), personalRow("P001", "0", "")).getPath());
 		list.sortByHonmuFlg();
-		assertEquals("0", list.get(0).getHonmu_flg());
+		assertEquals("P001:0", list.get(0).getSimei_no() + ":" + list.get(0).getHonmu_flg());
+		assertEquals("P001:1", list.get(1).getSimei_no() + ":" + list.get(1).getHonmu_flg());
 	}
 
 	@Test

@@ -101,12 +101,14 @@ public class LearningMailJobTest extends BatchTestSupport {
 	@Test
 	public void j7MailsTargetsWithoutApplicationThroughTheOuterJoinQuery() throws Exception {
 		sql("INSERT INTO L12_TAISYOSYOKUSYU_TBL VALUES ('K00', 'C03', 'SY1', 'SM1', 'L1', '0'), ('K01', 'C01', 'SY1', 'SM1', 'L1', '0')",
-			"INSERT INTO L13_TAISYOSOSIKI_TBL VALUES ('K00', 'C03', 'A110', '0'), ('K01', 'C01', 'A110', '0')",
-			// K00/C03: P001 has not applied; P002 is excluded by his own target kubun. K01/C01: P001 applied, P003 no address
+			"INSERT INTO L13_TAISYOSOSIKI_TBL VALUES ('K00', 'C03', 'A110', '0'), ('K01', 'C01', 'A110', '0'), ('K01', 'C03', 'A110', '0')",
+			"INSERT INTO T01_PERSONAL_TBL (SIMEI_NO, HONMU_FLG, SOSIKI_CODE, MAIL) VALUES ('P001', '0', 'A120', 'p1@localhost')",
+			// K00/C03: P001 (also on a concurrent post) has not applied; P002 is excluded by his own target kubun.
+			// K01/C01: P001 applied, P003 no address. K01/C02: P004 with no job-type or organisation target row
 			"INSERT INTO L14_TAISYOSYA_TBL VALUES ('K00', 'C03', 'P001', '0'), ('K00', 'C03', 'P002', '1'),"
-				+ " ('K01', 'C01', 'P001', '0'), ('K01', 'C01', 'P003', '0')");
+				+ " ('K01', 'C01', 'P001', '0'), ('K01', 'C01', 'P003', '0'), ('K01', 'C02', 'P004', '0')");
 		assertEquals(0, run("mousikomifollowdao"));
-		assertEquals("[p1@localhost:C03]", received().toString());
+		assertEquals("[p1@localhost:C03, p4@localhost:C02]", received().toString());
 	}
 
 	@Test

@@ -74,11 +74,14 @@ public class LearningStateJobTest extends BatchTestSupport {
 	}
 
 	@Test
-	public void j12ListsApproversOfUnapprovedApplicationsPastEitherCutOff() throws Exception {
+	public void j12ListsApproversWithTheirUnapprovedApplicationsPastEitherCutOff() throws Exception {
+		sql("INSERT INTO L15_MOUSIKOMI_JYOKYO_TBL (KAMOKU_CODE, CLASS_CODE, SIMEI_NO, STATUS, TOUROKUBI) VALUES"
+			+ " ('K01', 'C04', 'P003', '0', '" + day(-10) + "')");
 		assertEquals(0, run("misyounin", day(-10), day(-20)));
-		assertEquals("P002\t佐藤次郎\nOK\n", output);
+		assertEquals("P002\t佐藤次郎\tK01\tC01\tP003\t" + day(-10) + "\t0\tnull\n"
+			+ "P002\t佐藤次郎\tK01\tC04\tP003\t" + day(-10) + "\t0\tnull\nOK\n", output);
 		assertEquals(0, run("misyounin", day(-20), day(-2)));
-		assertEquals("P001\t山田太郎\nOK\n", output);
+		assertEquals("P001\t山田太郎\tK01\tC02\tP002\t" + day(0) + "\t0\tnull\nOK\n", output);
 	}
 
 	@Test

@@ -148,8 +148,11 @@ public final class SQLManager {
     private void printSQLLocal(String sqlId, FileWriter out) throws IOException {
         // The SQL is fetched before anything is written. The writer is closed afterwards, so a
         // FileWriter passed in by the caller cannot be reused after this call.
-        String sql = getSQL(sqlId);
-        out.write(sql);
-        out.close();
+        try {
+            String sql = getSQL(sqlId);
+            out.write(sql);
+        } finally {
+            out.close();
+        }
     }
 }

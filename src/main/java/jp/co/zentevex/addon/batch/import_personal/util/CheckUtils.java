@@ -74,13 +74,12 @@ public final class CheckUtils {
         Log.method("", "IN", "");
         int byteSize = 0;
 
-        // A null value passes only when minLength is positive, the same rule as the upper-bound
-        // check.
+        // A null value has no bytes, so it passes only when minLength is zero or less.
         if (checkStr == null) {
             if (minLength > 0) {
-                return true;
+                return false;
             }
-            return false;
+            return true;
         }
         byteSize = checkStr.getBytes().length;
         if (byteSize < minLength) {

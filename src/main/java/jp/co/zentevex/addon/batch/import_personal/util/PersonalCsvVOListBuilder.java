@@ -33,23 +33,27 @@ public class PersonalCsvVOListBuilder {
 		// Counts non-empty lines from 1, so this is a record number, not a file line number.
 		int csvRecordCount = DEFAULT_COUNT;
 
-		while((tmp_str = br.readLine()) != null) {
-				Log.debug("csvLine:" + tmp_str);      
-				if(isTargetLine(tmp_str)) {
-				CsvTokenizer csvLine = new CsvTokenizer(tmp_str);
-				int csvColumnCount = csvLine.countToken();
-				Log.debug("csv_Column:" + csvColumnCount);
-				String[] csv_String = new String[csvColumnCount];
-				csv_String = csvLine.tokens();
+		try {
+			while((tmp_str = br.readLine()) != null) {
+					Log.debug("csvLine:" + tmp_str);      
+					if(isTargetLine(tmp_str)) {
+					CsvTokenizer csvLine = new CsvTokenizer(tmp_str);
+					int csvColumnCount = csvLine.countToken();
+					Log.debug("csv_Column:" + csvColumnCount);
+					String[] csv_String = new String[csvColumnCount];
+					csv_String = csvLine.tokens();
 
-				// countToken always returns at least 1, so index 0 exists.
-				Log.debug("csv_String(kaihaiFlg):" + csv_String[0]);  
+					// countToken always returns at least 1, so index 0 exists.
+					Log.debug("csv_String(kaihaiFlg):" + csv_String[0]);  
 
-				PersonalCsvVO personalCsvVO = new PersonalCsvVO(csv_String);
-				personalCsvVO.setCsvRecordCount(csvRecordCount++);
-				csvVOList.add(personalCsvVO);
-				}
-		}    
+					PersonalCsvVO personalCsvVO = new PersonalCsvVO(csv_String);
+					personalCsvVO.setCsvRecordCount(csvRecordCount++);
+					csvVOList.add(personalCsvVO);
+					}
+			}
+		} finally {
+			br.close();
+		}
 		// A value still at 1 means no non-empty line was read, so an empty file reports the same
 		// HJE-2001 code as a missing file.
 		if (csvRecordCount == 1) {

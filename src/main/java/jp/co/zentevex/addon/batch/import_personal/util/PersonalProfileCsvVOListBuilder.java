@@ -35,27 +35,31 @@ public class PersonalProfileCsvVOListBuilder {
 		// Lines read while this is 1 or 2 are treated as headers.
 		int csvHeaderCount = 1;
 		
-		while((tmp_str = br.readLine()) != null) {
-				Log.debug("csvLine:" + tmp_str);      
-				// 先頭2行はヘッダとして読み飛ばす
-				if(csvHeaderCount < 3) {
-					// The first two lines are dropped before the empty-line check, so a blank line
-					// there still takes up a header slot.
-					csvHeaderCount++;
-					continue;
-				}
-				if(isTargetLine(tmp_str)) {
-				CsvTokenizer csvLine = new CsvTokenizer(tmp_str);
-				int csvColumnCount = csvLine.countToken();
-				Log.debug("csv_Column:" + csvColumnCount);
-				String[] csv_String = new String[csvColumnCount];
-				csv_String = csvLine.tokens();
+		try {
+			while((tmp_str = br.readLine()) != null) {
+					Log.debug("csvLine:" + tmp_str);      
+					// 先頭2行はヘッダとして読み飛ばす
+					if(csvHeaderCount < 3) {
+						// The first two lines are dropped before the empty-line check, so a blank line
+						// there still takes up a header slot.
+						csvHeaderCount++;
+						continue;
+					}
+					if(isTargetLine(tmp_str)) {
+					CsvTokenizer csvLine = new CsvTokenizer(tmp_str);
+					int csvColumnCount = csvLine.countToken();
+					Log.debug("csv_Column:" + csvColumnCount);
+					String[] csv_String = new String[csvColumnCount];
+					csv_String = csvLine.tokens();
 
-				PersonalProfileCsvVO personalProfileCsvVO = new PersonalProfileCsvVO(csv_String);
-				personalProfileCsvVO.setCsvRecordCount(csvRecordCount++);
-				csvVOList.add(personalProfileCsvVO);
-				}
-		}    
+					PersonalProfileCsvVO personalProfileCsvVO = new PersonalProfileCsvVO(csv_String);
+					personalProfileCsvVO.setCsvRecordCount(csvRecordCount++);
+					csvVOList.add(personalProfileCsvVO);
+					}
+			}
+		} finally {
+			br.close();
+		}
 		// A value still at 1 means no data row followed the two headers, so a header-only file
 		// raises HJE-2001 like a missing file.
 		if (csvRecordCount == 1) {

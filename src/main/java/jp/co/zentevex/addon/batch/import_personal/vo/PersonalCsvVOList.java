@@ -16,9 +16,9 @@ public class PersonalCsvVOList implements Serializable {
 			csvVO1 = (PersonalCsvVO)o1;
 			csvVO2 = (PersonalCsvVO)o2;
 			
-			// 社員番号が異なる場合は順序を変えない
+			// 社員番号が異なる場合は社員番号順
 			if(!((csvVO1.getSimei_no()).equals(csvVO2.getSimei_no()))) {
-				return 0;
+				return csvVO1.getSimei_no().compareTo(csvVO2.getSimei_no());
 			}
 			
 			//	同じ社員の場合は本務フラグを比較する

@@ -520,7 +520,8 @@ public abstract class BaseDAO {
 			return;
 		}
 
-		// Values of any type not listed above are not bound at all.
+		// Values of any type not listed above are bound as they are.
+		stmt.setObject(cnt, o);
 		Log.method("", "OUT", "");
 	}
 

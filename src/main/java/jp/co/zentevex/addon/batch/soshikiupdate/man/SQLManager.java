@@ -172,10 +172,13 @@ public final class SQLManager {
 		
 		// This goes through getSQL, so the lookup rules of getSQLLocal apply, including the
 		// exception for an unknown key.
-		strSQL = getSQL(sqlId);
-		out.write(strSQL);
-		// The writer is closed here, so a caller passing its own FileWriter cannot write to it
-		// afterwards.
-		out.close();
+		try {
+			strSQL = getSQL(sqlId);
+			out.write(strSQL);
+		} finally {
+			// The writer is closed here, so a caller passing its own FileWriter cannot write to it
+			// afterwards.
+			out.close();
+		}
 	}
 }

@@ -67,11 +67,12 @@ public final class CheckUtils {
 		// 開始ログを出力する。
 		Log.method("", "IN", "");
 		
+		// A null string has no bytes, so it passes only when minLength is zero or less.
 		if(checkStr == null) {
 			if(minLength > 0) {
-				return true;
+				return false;
 			}
-			return false;
+			return true;
 		}
 		
 		// This uses the same default-charset byte count. With minLength 0, every non-null string

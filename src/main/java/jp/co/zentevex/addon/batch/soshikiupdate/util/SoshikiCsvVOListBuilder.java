@@ -52,40 +52,43 @@ public class SoshikiCsvVOListBuilder {
 		int csvHeaderCount = DEFAULT_COUNT;
 		SoshikiCsvVO soshikiCsvVO = null;
 		String tmp_str = null;
-		while ((tmp_str = br.readLine()) != null) {
-			Log.debug("csvLine:" + tmp_str);
+		try {
+			while ((tmp_str = br.readLine()) != null) {
+				Log.debug("csvLine:" + tmp_str);
 			
-			//読み飛ばし用
-			if(csvHeaderCount < 2){
-				csvHeaderCount++;
-				continue;
-			}
+				//読み飛ばし用
+				if(csvHeaderCount < 2){
+					csvHeaderCount++;
+					continue;
+				}
 			
-			// Only zero-length lines are skipped, and they are not counted. Whitespace-only lines
-			// are parsed as data.
-			if(isTargetLine(tmp_str)){
-				// 取込みに必要型に変換
-				CsvTokenizer csvLine = new CsvTokenizer(tmp_str);
-				int csvColumnCount = csvLine.countToken();
-				Log.debug("csv_Column:" + csvColumnCount);
+				// Only zero-length lines are skipped, and they are not counted. Whitespace-only lines
+				// are parsed as data.
+				if(isTargetLine(tmp_str)){
+					// 取込みに必要型に変換
+					CsvTokenizer csvLine = new CsvTokenizer(tmp_str);
+					int csvColumnCount = csvLine.countToken();
+					Log.debug("csv_Column:" + csvColumnCount);
 				
-				//トークン分ループ
-				String[] csv_String = new String[csvColumnCount];
-				csv_String = csvLine.tokens();
+					//トークン分ループ
+					String[] csv_String = new String[csvColumnCount];
+					csv_String = csvLine.tokens();
 				
-				soshikiCsvVO = new SoshikiCsvVO(csv_String);
+					soshikiCsvVO = new SoshikiCsvVO(csv_String);
 				
-				// The key is level plus code with no separator. A later row with the same key
-				// replaces the earlier one.
-				sosikiCodeMap.put(soshikiCsvVO.getKaisou()+soshikiCsvVO.getCode(), soshikiCsvVO.getSoshikiCode());
+					// The key is level plus code with no separator. A later row with the same key
+					// replaces the earlier one.
+					sosikiCodeMap.put(soshikiCsvVO.getKaisou()+soshikiCsvVO.getCode(), soshikiCsvVO.getSoshikiCode());
 				
-				// Data rows are numbered from 1, so the header and blank lines do not shift the
-				// numbers.
-				soshikiCsvVO.setCsvRecordCount(csvRecordCount++);
-				soshikiTempList.add(soshikiCsvVO);
-			}//if
-		}//while
-		br.close();
+					// Data rows are numbered from 1, so the header and blank lines do not shift the
+					// numbers.
+					soshikiCsvVO.setCsvRecordCount(csvRecordCount++);
+					soshikiTempList.add(soshikiCsvVO);
+				}//if
+			}//while
+		} finally {
+			br.close();
+		}
 		
 		//データがない場合
 		if(csvRecordCount == DEFAULT_COUNT){

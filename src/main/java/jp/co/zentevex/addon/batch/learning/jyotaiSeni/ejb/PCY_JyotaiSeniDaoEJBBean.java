@@ -240,11 +240,14 @@ public class PCY_JyotaiSeniDaoEJBBean implements SessionBean {
         	Log.error("", "HJE-0017", e);
         	throw new EJBException(e);
 		} finally {
-        	// Closes the statement and then the connection. A failure while closing also marks the
+        	// Closes the statements and then the connection. A failure while closing also marks the
         	// transaction for rollback.
         	try {
                 if (stmt != null) {
                     stmt.close();
+                }
+                if (ps != null) {
+                    ps.close();
                 }
             } catch (SQLException e) {
                 context.setRollbackOnly();

@@ -7,6 +7,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 
 import javax.ejb.CreateException;
@@ -110,6 +111,7 @@ public class PCY_MisyouninChikusekiDaoEJBBean implements SessionBean {
 			ArrayList misyouninList = new ArrayList(); //未承認リスト
 			Map misyouninMap = new HashMap(); //未承認申込者MAP
 			ArrayList mousikomiList = new ArrayList(); //申込情報Beanリスト
+			Map mousikomiMap = new HashMap(); //承認者ごとの申込情報Beanリスト
 
 			//結果を１行ずつ処理する
 			while (rs.next()) {
@@ -119,18 +121,27 @@ public class PCY_MisyouninChikusekiDaoEJBBean implements SessionBean {
 
 				PCY_MisyouninChikusekiBean misyouninBean = null;
 				// Keeps one bean per approver SIMEI_NO. Later rows for the same approver keep the
-				// PersonalBean from the first row.
+				// PersonalBean from the first row and add their application to his list.
 				if (!misyouninMap.containsKey(personalBean.getSimeiNo())) {
 					//承認者ごとの未承認申込者BeanをMAPに追加
 					misyouninBean = new PCY_MisyouninChikusekiBean();
 					misyouninBean.setPersonalBean(personalBean);
 					misyouninMap.put(personalBean.getSimeiNo(), misyouninBean);
+					mousikomiMap.put(personalBean.getSimeiNo(), new ArrayList());
 				}
 
 				//申込情報Beanをリストに追加
 				PCY_MousikomiJyokyoBean mousikomiBean = new PCY_MousikomiJyokyoBean(
 						rs, "MOUSIKOMI");
 				mousikomiList.add(mousikomiBean);
+				((ArrayList) mousikomiMap.get(personalBean.getSimeiNo())).add(mousikomiBean);
+			}
+
+			//承認者ごとの未承認申込者Beanに申込情報を設定
+			for (Iterator ite = misyouninMap.keySet().iterator(); ite.hasNext();) {
+				Object simeiNo = ite.next();
+				((PCY_MisyouninChikusekiBean) misyouninMap.get(simeiNo)).setMousikomiBeans((PCY_MousikomiJyokyoBean[])
+						((ArrayList) mousikomiMap.get(simeiNo)).toArray(new PCY_MousikomiJyokyoBean[0]));
 			}
 
 			//●■各受講申込情報Beanのdebug用■●

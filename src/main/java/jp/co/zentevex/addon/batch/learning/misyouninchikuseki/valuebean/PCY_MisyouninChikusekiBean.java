@@ -2,6 +2,7 @@ package jp.co.zentevex.addon.batch.learning.misyouninchikuseki.valuebean;
 
 import java.io.Serializable;
 
+import jp.co.zentevex.career.learning.base.valuebean.PCY_MousikomiJyokyoBean;
 import jp.co.zentevex.career.learning.base.valuebean.PCY_PersonalBean;
 import jp.co.zentevex.career.learning.base.valuebean.PCY_ValueBean;
 
@@ -20,6 +21,9 @@ public class PCY_MisyouninChikusekiBean extends PCY_ValueBean implements
 
 	/** 承認者情報 */
 	private PCY_PersonalBean personalBean = null;
+
+	/** 未承認の申込情報 */
+	private PCY_MousikomiJyokyoBean[] mousikomiBeans = null;
 
 	/**
 	 * @return tourokuHanteibiを戻します。
@@ -65,6 +69,20 @@ public class PCY_MisyouninChikusekiBean extends PCY_ValueBean implements
 	 */
 	public void setPersonalBean(PCY_PersonalBean personalBean) {
 		this.personalBean = personalBean;
+	}
+
+	/**
+	 * @return mousikomiBeansを戻します。
+	 */
+	public PCY_MousikomiJyokyoBean[] getMousikomiBeans() {
+		return mousikomiBeans;
+	}
+
+	/**
+	 * @param mousikomiBeans mousikomiBeansを設定します。
+	 */
+	public void setMousikomiBeans(PCY_MousikomiJyokyoBean[] mousikomiBeans) {
+		this.mousikomiBeans = mousikomiBeans;
 	}
 
 }

@@ -163,8 +163,9 @@ public class PCY_MousikomiFollowMailSenderDao  {
 	static private String queryNoSubscriptionSql = null;
 	static {
 		// People with any L15 row for the same kamoku, class and simei number are excluded. Both
-		// parameters are bound in processClass. SOSIKI_CODE is cast to CHAR(20) before it is
-		// compared with PERSONAL.SOSIKI_CODE.
+		// parameters are bound in processClass. SYOKUSYU and SOSIKI are outer-joined, so a target
+		// person without a matching job-type or organisation row stays in the result with a null
+		// kubun. SOSIKI_CODE is cast to CHAR(20) before it is compared with PERSONAL.SOSIKI_CODE.
 		queryNoSubscriptionSql = new StringBuilder()
 		.append("SELECT ")
 		.append(PCY_TaisyosyaBean.getColumns("TAISYOSYA"))
@@ -179,13 +180,15 @@ public class PCY_MousikomiFollowMailSenderDao  {
 		.append(" WHERE TAISYOSYA.KAMOKU_CODE = ?")
 		.append(" AND TAISYOSYA.CLASS_CODE = ?")
 		.append(" AND TAISYOSYA.SIMEI_NO = PERSONAL.SIMEI_NO")
+		.append(" AND PERSONAL.HONMU_FLG = '1'")
 		.append(" AND TAISYOSYA.KAMOKU_CODE = SYOKUSYU.KAMOKU_CODE(+)")
 		.append(" AND TAISYOSYA.CLASS_CODE = SYOKUSYU.CLASS_CODE(+)")
-		.append(" AND PERSONAL.SYOKU_CODE1 = SYOKUSYU.SYOKU_CODE")
-		.append(" AND PERSONAL.SENMON_CODE1 = SYOKUSYU.SENMON_CODE")
-		.append(" AND PERSONAL.LEVEL_CODE1 = SYOKUSYU.LEVEL_CODE")
+		.append(" AND PERSONAL.SYOKU_CODE1 = SYOKUSYU.SYOKU_CODE(+)")
+		.append(" AND PERSONAL.SENMON_CODE1 = SYOKUSYU.SENMON_CODE(+)")
+		.append(" AND PERSONAL.LEVEL_CODE1 = SYOKUSYU.LEVEL_CODE(+)")
+		.append(" AND TAISYOSYA.KAMOKU_CODE = SOSIKI.KAMOKU_CODE(+)")
 		.append(" AND TAISYOSYA.CLASS_CODE = SOSIKI.CLASS_CODE(+)")
-		.append(" AND PERSONAL.SOSIKI_CODE = CAST(SOSIKI.SOSIKI_CODE AS CHAR(20))")
+		.append(" AND PERSONAL.SOSIKI_CODE = CAST(SOSIKI.SOSIKI_CODE(+) AS CHAR(20))")
 		.append(" AND NOT EXISTS ")
 		.append(" ( SELECT * FROM ").append("L15_MOUSIKOMI_JYOKYO_TBL").append(" M_JYOKYO WHERE ")
 		.append(" TAISYOSYA.KAMOKU_CODE = M_JYOKYO.KAMOKU_CODE")
