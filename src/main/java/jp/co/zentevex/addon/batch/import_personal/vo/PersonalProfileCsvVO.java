@@ -88,43 +88,43 @@ public class PersonalProfileCsvVO implements
         }
 
         // 個人番号
-        setSimei_no(inputData[0]);
+        setSimei_no(inputData[KEY_SIMEI_NO]);
 
         // 漢字氏名
-        setKanji_simei(inputData[1]);
+        setKanji_simei(inputData[KEY_KANJI_SIMEI]);
 
         // カナ氏名
-        setKana_simei(inputData[2]);
+        setKana_simei(inputData[KEY_KANA_SIMEI]);
 
         // 性別
-        setSeibetu(inputData[3]);
+        setSeibetu(inputData[KEY_SEIBETU]);
         
         // 入社年月
-        setNyusya_nengetu(inputData[4]);
+        setNyusya_nengetu(inputData[KEY_NYUSYA_NENGETU]);
         
         // 退社年月日
-        setTaisyoku_nengappi(inputData[5]);
+        setTaisyoku_nengappi(inputData[KEY_TAISYOKU_NENGAPPI]);
 
         // 本務兼務
-        setHonmu_flg(inputData[6]);
+        setHonmu_flg(inputData[KEY_HONMU_FLG]);
 
         // 組織コード
-        setSosiki_code(inputData[8]);
+        setSosiki_code(inputData[KEY_SOSIKI_CODE]);
         
         // 誕生日
-        setSeinengappi(inputData[10]);
+        setSeinengappi(inputData[KEY_SEINENGAPPI]);
         
         // 役職本務コード
-        setYakusyoku_honmu_code(inputData[9]);
+        setYakusyoku_honmu_code(inputData[KEY_YAKUSYOKU_HONMU_CODE]);
 
         // 役職兼務コード
-        setYakusyoku_kenmu_code(inputData[7]);
+        setYakusyoku_kenmu_code(inputData[KEY_YAKUSYOKU_KENMU_CODE]);
         
         // メールアドレス
-        setMail(inputData[11]);
+        setMail(inputData[KEY_MAIL]);
 
         // 勤務地名
-        setKinmuchi(inputData[12]);
+        setKinmuchi(inputData[KEY_KINMUCHI]);
         
         // csvRecordCount is not set here and stays 0 until setCsvRecordCount is called.
         Log.method("", "OUT", "");

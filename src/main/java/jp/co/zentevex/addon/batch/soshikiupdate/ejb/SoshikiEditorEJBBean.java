@@ -54,7 +54,7 @@ public class SoshikiEditorEJBBean implements SessionBean {
 	private static final String JOUI_CODE_ERROR_CODE1 = "HJE-1131";
 
 	/**
-	 * 解装コードエラー(統属組織なし)
+	 * 解装コードエラー(統属組織より解装が高い)
 	 */
 	private static final String KAISO_ERROR_CODE1 = "HJE-1132";
 
@@ -91,7 +91,7 @@ public class SoshikiEditorEJBBean implements SessionBean {
 	private static final String DEFAULT_JOUI_CODE = "0";
 
 	/**
-	 * 解装コードエラー(統属組織より解装が高い)
+	 * 解装コードエラー(未入力・形式不正)
 	 */
 	private static final String KAISO_ERROR_CODE2 = "HJE-1133";
 
@@ -261,11 +261,11 @@ public class SoshikiEditorEJBBean implements SessionBean {
 		}
 
 		//改廃区分 0:新規 1:更新 2:削除
-		if (csvData.getKaihaiKbn().equals("0")) {
+		if (csvData.getKaihaiKbn().equals(SoshikiCsvVO.KAIHAI_KBN_ADD)) {
 			sDao.create(sr);
-		} else if (csvData.getKaihaiKbn().equals("1")) {
+		} else if (csvData.getKaihaiKbn().equals(SoshikiCsvVO.KAIHAI_KBN_UPDATE)) {
 			sDao.update(sr);
-		} else if (csvData.getKaihaiKbn().equals("2")) {
+		} else if (csvData.getKaihaiKbn().equals(SoshikiCsvVO.KAIHAI_KBN_DELETE)) {
 			// A delete uses only the organization code.
 			sDao.remove(sr.getSosiki_code());
 		}

@@ -223,12 +223,12 @@ public class PCY_KensyugoFollowMailSenderEJBBean implements SessionBean {
 				}   
 					
 				Hashtable error = new Hashtable();
-				error.put("DATE", new Date());
-				error.put("ID", "PCH-0103");
-				error.put("NO", personalBean.getSimeiNo().trim());
-				error.put("MAIL", mail);
-				error.put("KAMOKU", kamokuBean.getKamokuCode());
-				error.put("CLASS", classBean.getClassCode());
+				error.put(PCY_KensyugoFollowMailSenderBean.ERROR_DATE, new Date());
+				error.put(PCY_KensyugoFollowMailSenderBean.ERROR_ID, "PCH-0103");
+				error.put(PCY_KensyugoFollowMailSenderBean.ERROR_SIMEI_NO, personalBean.getSimeiNo().trim());
+				error.put(PCY_KensyugoFollowMailSenderBean.ERROR_MAIL, mail);
+				error.put(PCY_KensyugoFollowMailSenderBean.ERROR_KAMOKU, kamokuBean.getKamokuCode());
+				error.put(PCY_KensyugoFollowMailSenderBean.ERROR_CLASS, classBean.getClassCode());
 				bean.addErrorList(error);
 			} catch (RemoteException e) {
 				throw new EJBException(e);

@@ -94,7 +94,7 @@ public class PCY_KensyugoFollowMailSenderBean extends PCY_ValueBean implements S
 	 * @param errorInfo errorListに追加します。
 	 */
 	public void addErrorList(Hashtable errorInfo) {
-		// Each entry is one Hashtable, presumably keyed by the ERROR_* constants above. Entries
+		// Each entry is one Hashtable, keyed by the ERROR_* constants above. Entries
 		// are kept in the order they are added.
 		this.errorList.add(errorInfo);
 	}

@@ -51,7 +51,7 @@ public class PCY_MousikomiFollowMailSenderDao  {
 		ResultSet classRs = null;
 		
 		try {
-			stmt = con.createStatement();;
+			stmt = con.createStatement();
 			
 			classRs = stmt.executeQuery(queryClassSql);	
 			

@@ -112,7 +112,7 @@ public class PCY_MousikomiFollowMailSenderEJBBean implements SessionBean {
 						continue;
 					}
 					//メール送信対象ユーザーを取得
-					PCY_JyukousyaKanriEJBHome jyukousyaHome = (PCY_JyukousyaKanriEJBHome)locator.getServiceLocation("PCY_JyukousyaKanriEJB", PCY_JyukousyaKanriEJBHome.class);
+					PCY_JyukousyaKanriEJBHome jyukousyaHome = (PCY_JyukousyaKanriEJBHome)locator.getServiceLocation(PCY_JyukousyaKanriEJBHome.JNDI_NAME, PCY_JyukousyaKanriEJBHome.class);
 					// A new JyukousyaKanri bean is looked up and created for each class that
 					// passes the check.
 					PCY_JyukousyaKanriEJB jyukousyaEjb = jyukousyaHome.create();

@@ -134,7 +134,7 @@ public void execute() throws NamingException, RemoteException {
 				
 				PCY_JyukousyaKanriEJBHome jyukousyaHome = 
 					(PCY_JyukousyaKanriEJBHome) locator.getServiceLocation(
-						"PCY_JyukousyaKanriEJB", PCY_JyukousyaKanriEJBHome.class);
+						PCY_JyukousyaKanriEJBHome.JNDI_NAME, PCY_JyukousyaKanriEJBHome.class);
 				// A new bean is created for each class that qualifies.
 				PCY_JyukousyaKanriEJB jyukousyaEjb = jyukousyaHome.create();
 	
