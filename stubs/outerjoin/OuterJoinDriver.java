@@ -1,7 +1,7 @@
 /*
  * STAND-IN (stubs/): a JDBC driver over H2 that stands in for Oracle's parsing of the outer-join
  * marker "(+)". H2, even in MODE=Oracle, cannot parse "(+)", and no served package does; the one
- * query that uses it (PCY_MousikomiFollowMailSenderDao, J7) is of the plain form
+ * query that uses it (PCY_MousikomiFollowMailSenderDao) is of the plain form
  * "SELECT ... FROM t1 A, t2 B, ... WHERE c1 AND c2 AND ...". This class rewrites such a statement
  * into ANSI joins before H2 sees it: each table with a marked column (B.col(+)) becomes
  * "LEFT JOIN t2 B ON <its marked conditions, marker removed>", the other tables are cross-joined

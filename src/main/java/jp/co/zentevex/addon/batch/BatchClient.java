@@ -137,7 +137,7 @@ public final class BatchClient {
 		return homeClass.cast(locator.getServiceLocation(jndiName, homeClass));
 	}
 
-	/** J1：組織CSVで組織マスタを作り直す。 */
+	/** 組織CSVで組織マスタを作り直す。 */
 	private int soshikiUpdate(String csvPath) throws Exception {
 		SoshikiCsvVOList list;
 		try {
@@ -156,7 +156,7 @@ public final class BatchClient {
 		return failed ? 1 : 0;
 	}
 
-	/** J3：個人情報CSV、J4：個人プロフィールCSVの取込。 */
+	/** 個人情報CSV、個人プロフィールCSVの取込。 */
 	private int importPersonal(String job, String csvPath) throws Exception {
 		jp.co.zentevex.addon.batch.import_personal.vo.BatchResultVO result;
 		try {
@@ -180,7 +180,7 @@ public final class BatchClient {
 		return 0;
 	}
 
-	/** J8：研修後フォローメール。送信できなかった宛先（日時、ID、氏名番号、メール、科目、クラス）を書く。 */
+	/** 研修後フォローメール。送信できなかった宛先（日時、ID、氏名番号、メール、科目、クラス）を書く。 */
 	private int kensyugoFollow(String days1, String days2) throws Exception {
 		PCY_KensyugoFollowMailSenderBean bean = new PCY_KensyugoFollowMailSenderBean();
 		bean.setSendMail1(days1);
@@ -199,7 +199,7 @@ public final class BatchClient {
 		return ok();
 	}
 
-	/** J10：クラスの申込者（氏名番号の指定がなければ全員）ごとに氏名番号、氏名、申込（科目、クラス、状況）を書く。"-" はすべて。 */
+	/** クラスの申込者（氏名番号の指定がなければ全員）ごとに氏名番号、氏名、申込（科目、クラス、状況）を書く。"-" はすべて。 */
 	private int kaikoTuchi(String kamokuCode, String classCode, String simeiNo) throws Exception {
 		PCY_ClassBean classBean = new PCY_ClassBean();
 		classBean.getKamokuBean().setKamokuCode(kamokuCode.equals("-") ? null : kamokuCode);
@@ -215,7 +215,7 @@ public final class BatchClient {
 		return ok();
 	}
 
-	/** J12：未承認の申込がある承認者（氏名番号、氏名）ごとに、その申込（科目、クラス、状況）を書く。 */
+	/** 未承認の申込がある承認者（氏名番号、氏名）ごとに、その申込（科目、クラス、状況）を書く。 */
 	private int misyounin(String tourokuHanteibi, String syuryoHanteibi) throws Exception {
 		PCY_MisyouninChikusekiBean kensaku = new PCY_MisyouninChikusekiBean();
 		kensaku.setTourokuHanteibi(tourokuHanteibi);
@@ -229,7 +229,7 @@ public final class BatchClient {
 		return ok();
 	}
 
-	/** J13：差戻し、J14：取消受付の通知。送信した行（科目、クラス、氏名番号[、理由]）を書く。 */
+	/** 差戻し、取消受付の通知。送信した行（科目、クラス、氏名番号[、理由]）を書く。 */
 	private int tuchi(String job) throws Exception {
 		try {
 			if (job.equals("sasimodosi")) {
@@ -277,7 +277,7 @@ public final class BatchClient {
 		}
 	}
 
-	/** J15：SQLのIDのSQLをファイル（nullは各SQLManagerのデフォルトファイル）に書く。 */
+	/** SQLのIDのSQLをファイル（nullは各SQLManagerのデフォルトファイル）に書く。 */
 	private int printSQL(String module, String sqlId, String fileName) throws Exception {
 		if (module.equals("soshikiupdate") && fileName == null) {
 			jp.co.zentevex.addon.batch.soshikiupdate.man.SQLManager.printSQL(sqlId);

@@ -5,7 +5,7 @@ import static org.junit.Assert.*;
 import org.junit.Before;
 import org.junit.Test;
 
-/** J3 (personal CSV) and J4 (profile CSV) through ImportPersonalEJB, as the batch client runs them. */
+/** The personal CSV and the profile CSV through ImportPersonalEJB, as the batch client runs them. */
 public class ImportPersonalJobTest extends BatchTestSupport {
 
 	@Before
@@ -44,7 +44,7 @@ public class ImportPersonalJobTest extends BatchTestSupport {
 	}
 
 	@Test
-	public void j3StoresValidRowsReportsBadOnesByLineAndRebuildsApprovers() throws Exception {
+	public void importpersonalStoresValidRowsReportsBadOnesByLineAndRebuildsApprovers() throws Exception {
 		String csv = SoshikiJobTest.csv(
 			person("P001", "1", "山田太郎", "A100", "MGR", "Y01", "p1@example.com", "SY1", "SM1", "L1", "80"),
 			person("P002", "1", "佐藤次郎", "A110", "MGR", "", "p2@example.com"),
@@ -66,7 +66,7 @@ public class ImportPersonalJobTest extends BatchTestSupport {
 	}
 
 	@Test
-	public void j3UpdatesAKnownPostAndKeepsConcurrentPostsApart() throws Exception {
+	public void importpersonalUpdatesAKnownPostAndKeepsConcurrentPostsApart() throws Exception {
 		run("importpersonal", SoshikiJobTest.csv(person("P001", "1", "山田太郎", "A100", "GEN", "", "old@example.com"),
 			person("P001", "0", "山田太郎", "A110", "GEN", "", "")));
 		assertEquals(0, run("importpersonal", SoshikiJobTest.csv(
@@ -77,7 +77,7 @@ public class ImportPersonalJobTest extends BatchTestSupport {
 	}
 
 	@Test
-	public void j4WritesTheProfileColumnsOfValidRows() throws Exception {
+	public void importprofileWritesTheProfileColumnsOfValidRows() throws Exception {
 		String csv = SoshikiJobTest.csv("h1", "h2",
 			"P001,山田太郎,ヤマダタロウ,1,200304,,1,,A110,Y01,19800101,p1@example.com,東京",
 			"P002,佐藤次郎,サトウ,1,200304,,1,Y77,A110,,19800101,p2@example.com,大阪",

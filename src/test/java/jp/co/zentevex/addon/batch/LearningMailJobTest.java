@@ -23,7 +23,7 @@ import jp.co.zentevex.career.learning.base.PCY_WarningException;
 import jp.co.zentevex.career.learning.base.valuebean.PCY_ClassBean;
 import jp.co.zentevex.career.learning.base.valuebean.PCY_PersonalBean;
 
-/** The follow-mail jobs J5-J8 through the container, GreenMail as the SMTP server (port 3025, see pom). */
+/** The follow-mail jobs through the container, GreenMail as the SMTP server (port 3025, see pom). */
 public class LearningMailJobTest extends BatchTestSupport {
 
 	@Rule
@@ -74,14 +74,14 @@ public class LearningMailJobTest extends BatchTestSupport {
 	}
 
 	@Test
-	public void j5MailsApprovedApplicantsWithoutAttendanceWhenTheFollowDayIsToday() throws Exception {
+	public void followmailMailsApprovedApplicantsWithoutAttendanceWhenTheFollowDayIsToday() throws Exception {
 		assertEquals(0, run("followmail"));
 		assertEquals("[p1@localhost:C01]", received().toString());
 		assertEquals("【受講フォロー】受講期限が近づいています", greenMail.getReceivedMessages()[0].getSubject());
 	}
 
 	@Test
-	public void j5DebugModeSendsNothing() throws Exception {
+	public void followmailDebugModeSendsNothing() throws Exception {
 		String key = "jp.co.zentevex.career.batch.learning.sendfollowmail.ejb.PCY_FollowMailSenderEJB.debug";
 		System.setProperty(key, "true");
 		try {
@@ -93,13 +93,13 @@ public class LearningMailJobTest extends BatchTestSupport {
 	}
 
 	@Test
-	public void j6MailsCurrentEmployeesWhoHaveNotCompleted() throws Exception {
+	public void mousikomifollowMailsCurrentEmployeesWhoHaveNotCompleted() throws Exception {
 		assertEquals(0, run("mousikomifollow"));
 		assertEquals("[p1@localhost:C01, p2@localhost:C01]", received().toString());
 	}
 
 	@Test
-	public void j7MailsTargetsWithoutApplicationThroughTheOuterJoinQuery() throws Exception {
+	public void mousikomifollowdaoMailsTargetsWithoutApplicationThroughTheOuterJoinQuery() throws Exception {
 		sql("INSERT INTO L12_TAISYOSYOKUSYU_TBL VALUES ('K00', 'C03', 'SY1', 'SM1', 'L1', '0'), ('K01', 'C01', 'SY1', 'SM1', 'L1', '0')",
 			"INSERT INTO L13_TAISYOSOSIKI_TBL VALUES ('K00', 'C03', 'A110', '0'), ('K01', 'C01', 'A110', '0'), ('K01', 'C03', 'A110', '0')",
 			"INSERT INTO T01_PERSONAL_TBL (SIMEI_NO, HONMU_FLG, SOSIKI_CODE, MAIL) VALUES ('P001', '0', 'A120', 'p1@localhost')",
@@ -112,7 +112,7 @@ public class LearningMailJobTest extends BatchTestSupport {
 	}
 
 	@Test
-	public void j8SendsFollowMailsOneAndTwoAndListsBadAddresses() throws Exception {
+	public void kensyugofollowSendsFollowMailsOneAndTwoAndListsBadAddresses() throws Exception {
 		assertEquals(0, run("kensyugofollow", "7", "30"));
 		assertEquals("[p1@localhost:C01, p1@localhost:C02, p2@localhost:C01]", received().toString());
 		assertTrue(output, output.matches("(?s)[^\t]+\tPCH-0103\tP005\tbad address@@\tK01\tC01\nOK\n"));

@@ -13,7 +13,7 @@ import com.icegreen.greenmail.junit.GreenMailRule;
 import com.icegreen.greenmail.util.GreenMailUtil;
 import com.icegreen.greenmail.util.ServerSetupTest;
 
-/** The state and lookup jobs J9-J14 through the container (GreenMail for J13 and J14). */
+/** The state and lookup jobs through the container (GreenMail for the send-back and cancellation notices). */
 public class LearningStateJobTest extends BatchTestSupport {
 
 	@Rule
@@ -47,7 +47,7 @@ public class LearningStateJobTest extends BatchTestSupport {
 		+ " FROM L15_MOUSIKOMI_JYOKYO_TBL ORDER BY KAMOKU_CODE, CLASS_CODE, SIMEI_NO";
 
 	@Test
-	public void j9MovesOnlyAcceptedApplicationsOfStartedClasses() throws Exception {
+	public void jyotaiseniMovesOnlyAcceptedApplicationsOfStartedClasses() throws Exception {
 		assertEquals(0, run("jyotaiseni"));
 		assertEquals("C01P001:2:-,C01P002:1:-,C01P003:0:-,C02P001:3:-,C02P002:0:-,C04P002:1:2,C03P003:0:-",
 			query(APPLICATIONS));
@@ -55,7 +55,7 @@ public class LearningStateJobTest extends BatchTestSupport {
 	}
 
 	@Test
-	public void j10ListsEachApplicantOfTheClassWithHisApplications() throws Exception {
+	public void kaikotuchiListsEachApplicantOfTheClassWithHisApplications() throws Exception {
 		assertEquals(0, run("kaikotuchi", "K01", "C01"));
 		assertEquals(output, 4, output.split("\n").length);
 		assertTrue(output, output.startsWith("P001\t山田太郎\tK01\tC01\tP001\t"));
@@ -68,13 +68,13 @@ public class LearningStateJobTest extends BatchTestSupport {
 	}
 
 	@Test
-	public void j11ListsApprovedApplicationsNotYetAccepted() throws Exception {
+	public void misyoriListsApprovedApplicationsNotYetAccepted() throws Exception {
 		assertEquals(0, run("misyori"));
 		assertTrue(output, output.matches("K01\tC01\tP002\t\\d{8}\t1\tnull\nOK\n"));
 	}
 
 	@Test
-	public void j12ListsApproversWithTheirUnapprovedApplicationsPastEitherCutOff() throws Exception {
+	public void misyouninListsApproversWithTheirUnapprovedApplicationsPastEitherCutOff() throws Exception {
 		sql("INSERT INTO L15_MOUSIKOMI_JYOKYO_TBL (KAMOKU_CODE, CLASS_CODE, SIMEI_NO, STATUS, TOUROKUBI) VALUES"
 			+ " ('K01', 'C04', 'P003', '0', '" + day(-10) + "')");
 		assertEquals(0, run("misyounin", day(-10), day(-20)));
@@ -85,7 +85,7 @@ public class LearningStateJobTest extends BatchTestSupport {
 	}
 
 	@Test
-	public void j13MailsSendBacksWithTheReasonMarksThemSentAndDeletesThemNextTime() throws Exception {
+	public void sasimodosiMailsSendBacksWithTheReasonMarksThemSentAndDeletesThemNextTime() throws Exception {
 		sql("INSERT INTO L17_SASIMODOSI_WORK_TBL VALUES ('K01', 'C01', 'P001', '定員超過のため', '0'),"
 			+ " ('K01', 'C01', 'P003', '対象外です', '0'), ('K01', 'C02', 'P002', '送信済み', '1')");
 		assertEquals(0, run("sasimodosi"));
@@ -104,7 +104,7 @@ public class LearningStateJobTest extends BatchTestSupport {
 	}
 
 	@Test
-	public void j14MailsCancellationsOnce() throws Exception {
+	public void torikesiMailsCancellationsOnce() throws Exception {
 		sql("INSERT INTO L18_TORIKESI_SINSEI_WORK_TBL VALUES ('K01', 'C01', 'P002', '0'), ('K01', 'C04', 'P002', '1')");
 		assertEquals(0, run("torikesi"));
 		assertEquals("K01\tC01\tP002\nOK\n", output);

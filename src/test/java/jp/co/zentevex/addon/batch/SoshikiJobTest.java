@@ -9,7 +9,7 @@ import java.util.Arrays;
 import org.junit.Before;
 import org.junit.Test;
 
-/** J1 (organisation CSV), J2 (consistency check) and J15 for soshikiupdate, through the container. */
+/** The organisation CSV, the consistency check and printsql for soshikiupdate, through the container. */
 public class SoshikiJobTest extends BatchTestSupport {
 
 	static String row(String kaisou, String code, String jouiKaisou, String jouiCode, String mei, String soshikiCode) {
@@ -45,7 +45,7 @@ public class SoshikiJobTest extends BatchTestSupport {
 	}
 
 	@Test
-	public void j1RebuildsTheMasterFromTheCsv() throws Exception {
+	public void soshikiupdateRebuildsTheMasterFromTheCsv() throws Exception {
 		assertEquals(0, run("soshikiupdate", csv(GOOD)));
 		assertEquals("0,A000,A100,A110,A200,A210", query(CODES));
 		assertEquals("1,1,1,0,1,0", query("SELECT KAI_SOSIKI_UMU FROM T19_SOSIKI_TBL ORDER BY SOSIKI_CODE"));
@@ -54,7 +54,7 @@ public class SoshikiJobTest extends BatchTestSupport {
 	}
 
 	@Test
-	public void j1RowErrorsAreReportedByLineAndRollEverythingBack() throws Exception {
+	public void soshikiupdateRowErrorsAreReportedByLineAndRollEverythingBack() throws Exception {
 		String[] bad = Arrays.copyOf(GOOD, 8);
 		bad[6] = row("3", "03", "2", "01", "営業二課", "A1-20");
 		bad[7] = row("3", "04", "2", "01", "", "A130");
@@ -65,7 +65,7 @@ public class SoshikiJobTest extends BatchTestSupport {
 	}
 
 	@Test
-	public void j1HierarchyErrorsRollBack() throws Exception {
+	public void soshikiupdateHierarchyErrorsRollBack() throws Exception {
 		String[] bad = Arrays.copyOf(GOOD, 7);
 		bad[6] = row("2", "03", "2", "01", "営業企画", "A120");
 		assertEquals(1, run("soshikiupdate", csv(bad)));
@@ -74,13 +74,13 @@ public class SoshikiJobTest extends BatchTestSupport {
 	}
 
 	@Test
-	public void j1MissingCsvIsHJE1101() throws Exception {
+	public void soshikiupdateMissingCsvIsHJE1101() throws Exception {
 		assertEquals(1, run("soshikiupdate", "/nonexistent.csv"));
 		assertTrue(output, output.startsWith("HJE-1101\t0\tHJE-1101\t"));
 	}
 
 	@Test
-	public void j2ReportsPersonsAndTargetOrganisationsWithUnknownCodes() throws Exception {
+	public void soshikicheckReportsPersonsAndTargetOrganisationsWithUnknownCodes() throws Exception {
 		sql("INSERT INTO T01_PERSONAL_TBL (SIMEI_NO, HONMU_FLG, KANJI_SIMEI, SOSIKI_CODE) VALUES ('P001', '1', '山田太郎', 'OLD')",
 			"INSERT INTO T01_PERSONAL_TBL (SIMEI_NO, HONMU_FLG, KANJI_SIMEI, SOSIKI_CODE) VALUES ('P002', '1', '鈴木花子', 'X999')",
 			"INSERT INTO L02_CLASS_TBL (KAMOKU_CODE, CLASS_CODE, CLASS_MEI) VALUES ('K01', 'C01', '第1回')",
@@ -94,7 +94,7 @@ public class SoshikiJobTest extends BatchTestSupport {
 	}
 
 	@Test
-	public void j15PrintSqlWritesTheStatementOfAnId() throws Exception {
+	public void printsqlWritesTheStatementOfAnId() throws Exception {
 		File f = File.createTempFile("sql", ".sql");
 		f.deleteOnExit();
 		assertEquals(0, run("printsql", "soshikiupdate", "Soshiki.removeAll", f.getPath()));
